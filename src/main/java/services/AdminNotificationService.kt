@@ -108,7 +108,7 @@ object AdminNotificationService {
                 enrollment,
                 onSuccess = { token ->
                     queueFCMNotification(
-                        token = token,
+                        token = token ?: "",
                         title = title,
                         body = body,
                         imageUrl = imageUrl,

@@ -425,7 +425,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 onSuccess = {
                     Log.d(TAG, "FCM token saved successfully via NotificationHelper")
                 },
-                onFailure = { error ->
+                onError = { error ->
                     Log.e(TAG, "Error saving FCM token via NotificationHelper", error)
                 }
             )

@@ -36,7 +36,7 @@ object RegistrationNotificationService {
 
         // Try to get FCM token and send notification
         FCMTokenService.getToken(
-            enrollment = enrollment,
+            userId = enrollment,
             onSuccess = { token ->
                 if (token != null) {
                     // The callbacks passed here fire once the queue write finishes, not when the
@@ -73,7 +73,7 @@ object RegistrationNotificationService {
                     onError(Exception("No FCM token found"))
                 }
             },
-            onFailure = { e ->
+            onError = { e ->
                 Log.e(TAG, "Failed to get token for $enrollment", e)
                 // Fallback to SMS
                 sendSMSFallback(enrollment, "approved", studentName)
@@ -96,7 +96,7 @@ object RegistrationNotificationService {
 
         // Try to get FCM token and send notification
         FCMTokenService.getToken(
-            enrollment = enrollment,
+            userId = enrollment,
             onSuccess = { token ->
                 if (token != null) {
                     // The "data" map and type constant are stored as given in the queue document,
@@ -132,7 +132,7 @@ object RegistrationNotificationService {
                     onError(Exception("No FCM token found"))
                 }
             },
-            onFailure = { e ->
+            onError = { e ->
                 Log.e(TAG, "Failed to get token for $enrollment", e)
                 // Fallback to SMS
                 sendSMSFallback(enrollment, "rejected", studentName)

@@ -98,7 +98,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
         // First, verify student exists and has an email
         StudentRepositoryFirestore.getByEnrollment(
             enrollment,
-            onSuccess = { doc ->
+            onResult = { doc ->
                 if (doc != null && doc.exists()) {
                     // Trimmed so a whitespace-only stored email counts as missing.
                     val studentEmail = doc.getString("email")?.trim()
@@ -123,7 +123,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
                     binding.tilEmail.error = "Student not found"
                 }
             },
-            onFailure = { error ->
+            onError = { error ->
                 showLoading(false)
                 MaterialAlertDialogBuilder(this)
                     .setTitle("Error")
@@ -147,7 +147,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
         // Verify guard exists in Firestore
         GuardRepositoryFirestore.getByEmail(
             email,
-            onSuccess = { doc ->
+            onResult = { doc ->
                 if (doc != null && doc.exists()) {
                     // Uses the typed (lowercased) address, not any email stored in the guard
                     // record.
@@ -157,7 +157,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
                     binding.tilEmail.error = "Guard not found"
                 }
             },
-            onFailure = { error ->
+            onError = { error ->
                 showLoading(false)
                 MaterialAlertDialogBuilder(this)
                     .setTitle("Error")

@@ -265,8 +265,8 @@ object NotificationHelper {
         // Save token to notification_tokens collection
         val tokenData = hashMapOf(
             "userId" to userId,
-            "fcmToken" to token,
-            "userType" to userType,
+            "token" to token,
+            "userType" to userType.lowercase(),
             "lastUpdated" to System.currentTimeMillis(),
             "deviceInfo" to "${android.os.Build.MANUFACTURER} ${android.os.Build.MODEL}"
         )
@@ -289,7 +289,7 @@ object NotificationHelper {
         val targetCollection = when (userType) {
             "STUDENT" -> db.collection("talbevio_students")
             "CR" -> db.collection("talbevio_crs")
-            "ADMIN" -> db.collection("talbevio_admins")
+            "ADMIN" -> db.collection("talbevio_admin")
             "GUARD" -> db.collection("talbevio_guards")
             else -> null
         }
@@ -318,7 +318,7 @@ object NotificationHelper {
             ?: prefs.getString("logged_in_cr_id", null)
         
         val userType = prefs.getString("user_type", null)
-        val userName = prefs.getString("user_name", null)
+        val userName = prefs.getString("logged_in_name", null)
         
         return Triple(userId, userType, userName)
     }

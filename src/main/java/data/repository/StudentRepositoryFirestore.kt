@@ -27,7 +27,7 @@ object StudentRepositoryFirestore : StudentRepository {
 
     override fun getByEnrollment(
         enrollment: String,
-        onResult: (DocumentSnapshot) -> Unit,
+        onResult: (DocumentSnapshot?) -> Unit,
         onError: (Exception) -> Unit
     ) {
         // With no context, only Firestore's own local cache and the server are used, and nothing
@@ -121,12 +121,12 @@ object StudentRepositoryFirestore : StudentRepository {
      */
     override fun create(
         enrollment: String,
-        data: Map<String, Any>,
+        data: Map<String, Any?>,
         onSuccess: () -> Unit,
         onError: (Exception) -> Unit
     ) {
         // The input map is copied, so adding the defaults never changes the caller's map.
-        val finalData = mutableMapOf<String, Any>()
+        val finalData = mutableMapOf<String, Any?>()
         finalData.putAll(data)
 
         // Defaults are added only when the key is absent, so a caller's explicit value, even true,
@@ -160,7 +160,7 @@ object StudentRepositoryFirestore : StudentRepository {
 
     override fun update(
         enrollment: String,
-        data: Map<String, Any>,
+        data: Map<String, Any?>,
         onSuccess: () -> Unit,
         onError: (Exception) -> Unit
     ) {

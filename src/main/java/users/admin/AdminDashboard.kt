@@ -38,8 +38,8 @@ class AdminDashboard : AppCompatActivity() {
         window.navigationBarColor = ContextCompat.getColor(this, R.color.white)
 
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
-        windowInsetsController.isAppearanceLightStatusBars = true
-        windowInsetsController.isAppearanceLightNavigationBars = true
+        windowInsetsController?.isAppearanceLightStatusBars = true
+        windowInsetsController?.isAppearanceLightNavigationBars = true
         
         // Let the decor view fit the system windows
         WindowCompat.setDecorFitsSystemWindows(window, true)

@@ -44,7 +44,7 @@ class AdminNotificationsActivity : AppCompatActivity() {
         // Setup Status & Navigation Bar Colors
         window.statusBarColor = ContextCompat.getColor(this, R.color.white)
         window.navigationBarColor = ContextCompat.getColor(this, R.color.white)
-        WindowCompat.getInsetsController(window, window.decorView).apply {
+        WindowCompat.getInsetsController(window, window.decorView)?.apply {
             isAppearanceLightStatusBars = true
             isAppearanceLightNavigationBars = true
         }
@@ -308,13 +308,13 @@ class AdminNotificationsActivity : AppCompatActivity() {
             onReportClick = { item ->
                 showReportDetailsDialog(item)
             },
-            onApproveClick = { item ->
+            onApproveRequest = { item ->
                 approveRegistration(item)
             },
-            onRejectClick = { item ->
+            onRejectRequest = { item ->
                 rejectRegistration(item)
             },
-            onStudentNotificationClick = studentEnrollment?.let { enrollment ->
+            onNotificationClick = studentEnrollment?.let { enrollment ->
                 { item: StudentNotificationModel ->
                     // Mark as read in Firestore
                     FirebaseFirestore.getInstance()

@@ -134,10 +134,10 @@ class AdminSendNotificationActivity : AppCompatActivity() {
             // Compress image before uploading
             val imageBytes = ImageUtils.compressImageToJpeg(
                 context = this,
-                imageUri = selectedImageUri!!,
+                uri = selectedImageUri!!,
                 maxWidth = 1200,
                 maxHeight = 800,
-                quality = 85
+                initialQuality = 85
             )
 
             // The picked file was already checked against 2 MB, but compression can still fail and
@@ -221,7 +221,7 @@ class AdminSendNotificationActivity : AppCompatActivity() {
                         Toast.makeText(this, "Sent but failed to save history: ${e.message}", Toast.LENGTH_LONG).show()
                     }
             },
-            onFailure = { e ->
+            onError = { e ->
                 binding.progressBar.visibility = android.view.View.GONE
                 binding.btnSend.isEnabled = true
                 Toast.makeText(this, "Failed to send: ${e.message}", Toast.LENGTH_LONG).show()

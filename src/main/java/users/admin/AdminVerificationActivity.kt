@@ -29,8 +29,8 @@ class AdminVerificationActivity : AppCompatActivity() {
         window.statusBarColor = ContextCompat.getColor(this, android.R.color.white)
         window.navigationBarColor = ContextCompat.getColor(this, android.R.color.white)
         val insets = WindowCompat.getInsetsController(window, window.decorView)
-        insets.isAppearanceLightStatusBars = true
-        insets.isAppearanceLightNavigationBars = true
+        insets?.isAppearanceLightStatusBars = true
+        insets?.isAppearanceLightNavigationBars = true
         // System bars are drawn white with dark icons, and content is laid out inside them rather
         // than behind.
         androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, true)
@@ -58,7 +58,7 @@ class AdminVerificationActivity : AppCompatActivity() {
         // Each load clears the list and rebuilds it from the query result, so repeated refreshes
         // never duplicate requests.
         RegistrationRequestRepositoryFirestore.getAllPending(
-            onSuccess = { querySnapshot ->
+            onResult = { querySnapshot ->
                 list.clear()
                 querySnapshot.documents.forEach { doc ->
                     val data = doc.data ?: return@forEach
@@ -96,7 +96,7 @@ class AdminVerificationActivity : AppCompatActivity() {
                 binding.tvEmpty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
                 adapter.submitList(list.sortedByDescending { it.timestamp })
             },
-            onFailure = { error ->
+            onError = { error ->
                 binding.progressBar.visibility = View.GONE
                 binding.swipeRefresh.isRefreshing = false
                 Toast.makeText(this, "Error loading requests: ${error.message}", Toast.LENGTH_SHORT).show()
@@ -144,7 +144,7 @@ class AdminVerificationActivity : AppCompatActivity() {
         // as pending.
         StudentRepositoryFirestore.create(
             enrollment = enroll,
-            studentData = studentData,
+            data = studentData,
             onSuccess = {
                 // Update request status
                 RegistrationRequestRepositoryFirestore.update(
@@ -155,11 +155,11 @@ class AdminVerificationActivity : AppCompatActivity() {
                         RegistrationNotificationService.notifyApproval(
                             enrollment = enroll,
                             studentName = studentName,
-                            adminName = adminName,
+                            crName = adminName,
                             onSuccess = {
                                 Log.d("ADMIN_APPROVAL", "Notification sent to $enroll")
                             },
-                            onFailure = { error ->
+                            onError = { error ->
                                 Log.e("ADMIN_APPROVAL", "Failed to send notification to $enroll", error)
                             }
                         )
@@ -168,13 +168,13 @@ class AdminVerificationActivity : AppCompatActivity() {
                         Toast.makeText(this, "Approved: $enroll", Toast.LENGTH_SHORT).show()
                         loadRequests()
                     },
-                    onFailure = { error ->
+                    onError = { error ->
                         binding.progressBar.visibility = View.GONE
                         Toast.makeText(this, "Failed to update request: ${error.message}", Toast.LENGTH_SHORT).show()
                     }
                 )
             },
-            onFailure = { error ->
+            onError = { error ->
                 binding.progressBar.visibility = View.GONE
                 Toast.makeText(this, "Failed to create student: ${error.message}", Toast.LENGTH_SHORT).show()
             }
@@ -200,11 +200,11 @@ class AdminVerificationActivity : AppCompatActivity() {
                 RegistrationNotificationService.notifyRejection(
                     enrollment = enroll,
                     studentName = studentName,
-                    adminName = adminName,
+                    crName = adminName,
                     onSuccess = {
                         android.util.Log.d("ADMIN_REJECTION", "Notification sent to $enroll")
                     },
-                    onFailure = { error ->
+                    onError = { error ->
                         android.util.Log.e("ADMIN_REJECTION", "Failed to send notification to $enroll", error)
                     }
                 )
@@ -213,7 +213,7 @@ class AdminVerificationActivity : AppCompatActivity() {
                 Toast.makeText(this, "Declined: $enroll", Toast.LENGTH_SHORT).show()
                 loadRequests()
             },
-            onFailure = { error ->
+            onError = { error ->
                 binding.progressBar.visibility = View.GONE
                 Toast.makeText(this, "Failed to decline: ${error.message}", Toast.LENGTH_SHORT).show()
             }

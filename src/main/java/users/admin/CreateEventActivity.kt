@@ -100,7 +100,7 @@ class CreateEventActivity : AppCompatActivity() {
                 // Posting defers the update until after the page change finishes, so the view
                 // model and UI read a settled position.
                 binding.root.post {
-                    viewModel.currentStep = position
+                    viewModel.setCurrentStep(position)
                     updateUIState(position)
                 }
             }
@@ -215,7 +215,7 @@ class CreateEventActivity : AppCompatActivity() {
                                 uri,
                                 maxWidth = 1280,
                                 maxHeight = 1280,
-                                quality = 85
+                                initialQuality = 85
                             )
 
                             if( compressedImages == null) {
@@ -288,10 +288,10 @@ class CreateEventActivity : AppCompatActivity() {
                         EventNotificationService.notifyNewEvent(
                             eventId = eventId,
                             eventTitle = data.title ?: "Untitled Event",
-                            eventOrganizer = data.organizer ?: "Unknown",
-                            eventPosterUrl = posterUrl,
+                            organizer = data.organizer ?: "Unknown",
+                            posterUrl = posterUrl,
                             onSuccess = { Log.d("CreateEvent", "Event notification sent successfully") },
-                            onFailure = { error -> Log.e("CreateEvent", "Event notification failed", error) }
+                            onError = { error -> Log.e("CreateEvent", "Event notification failed", error) }
                         )
                     } catch (e: Exception) {
                         Log.e("CreateEvent", "Failed to trigger event notification", e)

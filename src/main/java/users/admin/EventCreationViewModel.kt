@@ -25,7 +25,7 @@ class EventCreationViewModel : ViewModel() {
      * Exposed as a read-only Set, but the backing set is mutable and changed in place by
      * markStepCompleted.
      */
-    val completedSteps: LiveData<Set<Int>> = _completedSteps
+    val completedSteps: LiveData<out Set<Int>> = _completedSteps
     
     /**
      * Load event data for editing

@@ -65,19 +65,19 @@ class ManageStudentsActivity : AppCompatActivity() {
     private fun setupRecyclerView() {
         adapter = StudentAdapter(
             emptyList(),
-            onItemClick = { student ->
+            onDetails = { student ->
                 // Open detail screen
                 val intent = Intent(this, StudentDetailActivity::class.java)
                 intent.putExtra("enrollment", student.enrollment)
                 startActivity(intent)
             },
-            onEditClick = { student ->
+            onEdit = { student ->
                 // Open edit screen
                 val intent = Intent(this, AddStudentActivity::class.java)
                 intent.putExtra("student_enrollment", student.enrollment)
                 startActivity(intent)
             },
-            onDeleteClick = { student ->
+            onDelete = { student ->
                 // Delete with confirmation
                 AlertDialog.Builder(this)
                     .setTitle("Delete Student")

@@ -79,7 +79,7 @@ class RegistrationBottomSheetFragment : BottomSheetDialogFragment() {
 
         RegistrationRepositoryFirestore.getByEvent(
             eventId,
-            onSuccess = { qs ->
+            onResult = { qs ->
                 for (doc in qs.documents) {
                     val reg = doc.toObject(RegistrationModel::class.java)
                     if (reg != null) {

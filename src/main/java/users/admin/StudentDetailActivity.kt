@@ -155,7 +155,7 @@ class StudentDetailActivity : AppCompatActivity() {
 
         RegistrationRepositoryFirestore.getByEnrollment(
             enrollment,
-            onSuccess = { snap ->
+            onResult = { snap ->
 
                 val registrations = snap.documents
 
@@ -180,7 +180,7 @@ class StudentDetailActivity : AppCompatActivity() {
                         EventRepositoryFirestore.getById(
                             eventId,
 
-                            onSuccess = { eventDoc ->
+                            onResult = { eventDoc ->
 
                                 try {
 
@@ -224,7 +224,7 @@ class StudentDetailActivity : AppCompatActivity() {
 
                             },
 
-                            onFailure = { e ->
+                            onError = { e ->
 
                                 Log.e(
                                     "StudentDetail",
@@ -236,7 +236,7 @@ class StudentDetailActivity : AppCompatActivity() {
                 }
             },
 
-            onFailure = { e ->
+            onError = { e ->
 
                 Toast.makeText(
                     this,

@@ -77,11 +77,11 @@ class StudentRegistrationDetailBottomSheet : BottomSheetDialogFragment() {
         // Load Registration
         RegistrationRepositoryFirestore.getByEventAndEnrollment(
             eventId, enrollment,
-            onSuccess = { doc ->
+            onResult = { doc ->
                 registration = doc?.toObject(RegistrationModel::class.java)
                 registration?.let { bindRegistration(it) }
             },
-            onFailure = { e ->
+            onError = { e ->
                 Toast.makeText(context, "Failed to load registration: ${e.message}", Toast.LENGTH_SHORT).show()
             }
         )
@@ -89,7 +89,7 @@ class StudentRegistrationDetailBottomSheet : BottomSheetDialogFragment() {
         // Load Student Profile
         StudentRepositoryFirestore.getByEnrollment(
             enrollment,
-            onSuccess = { doc ->
+            onResult = { doc ->
                 val student = doc?.toObject(StudentModel::class.java)
                 if (student != null) {
                     // Both loads run in parallel and may complete in either order, because each
@@ -97,7 +97,7 @@ class StudentRegistrationDetailBottomSheet : BottomSheetDialogFragment() {
                     bindProfile(student)
                 }
             },
-            onFailure = { e ->
+            onError = { e ->
                 Toast.makeText(context, "Failed to load student: ${e.message}", Toast.LENGTH_SHORT).show()
             }
         )
@@ -152,8 +152,8 @@ class StudentRegistrationDetailBottomSheet : BottomSheetDialogFragment() {
                     context = requireContext(),
                     enrollment = student.enrollment,
                     imageUrl = student.profileImage,
-                    target = ivStudentProfile,
-                    placeholderResId = R.drawable.bg_media_upload_dash
+                    imageView = ivStudentProfile,
+                    placeholder = R.drawable.bg_media_upload_dash
                 )
             }
         }
@@ -199,7 +199,7 @@ class StudentRegistrationDetailBottomSheet : BottomSheetDialogFragment() {
                 // 2. Fetch the event name, venue and start time for the check-in record
                 EventRepositoryFirestore.getById(
                     eventId,
-                    onSuccess = { eventDoc ->
+                    onResult = { eventDoc ->
                         val eventName = eventDoc?.getString("title") ?: "Event"
                         val eventVenue = eventDoc?.getString("venue") ?: ""
                         val startTime = eventDoc?.getLong("startTime") ?: 0L
@@ -236,12 +236,12 @@ class StudentRegistrationDetailBottomSheet : BottomSheetDialogFragment() {
                                 Toast.makeText(context, "Failed to create check-in record: ${e.message}", Toast.LENGTH_SHORT).show()
                             }
                     },
-                    onFailure = { e ->
+                    onError = { e ->
                         Toast.makeText(context, "Failed to load event details: ${e.message}", Toast.LENGTH_SHORT).show()
                     }
                 )
             },
-            onFailure = { e ->
+            onError = { e ->
                 Toast.makeText(context, "Failed to update registration: ${e.message}", Toast.LENGTH_SHORT).show()
             }
         )

@@ -43,7 +43,7 @@ class CRVerificationActivity : AppCompatActivity() {
         // White bars with dark icons
         window.statusBarColor = ContextCompat.getColor(this, android.R.color.white)
         window.navigationBarColor = ContextCompat.getColor(this, android.R.color.white)
-        WindowCompat.getInsetsController(window, window.decorView).apply {
+        WindowCompat.getInsetsController(window, window.decorView)?.apply {
             isAppearanceLightStatusBars = true
             isAppearanceLightNavigationBars = true
         }
@@ -71,7 +71,7 @@ class CRVerificationActivity : AppCompatActivity() {
     fun loadRequests(crId: String) {
         RegistrationRequestRepositoryFirestore.getPendingByCrId(
             crId = crId,
-            onSuccess = { snapshot ->
+            onResult = { snapshot ->
                 list.clear()
                 for (doc in snapshot.documents) {
                     // Documents whose data map is null are dropped, so the list and empty-state
@@ -110,7 +110,7 @@ class CRVerificationActivity : AppCompatActivity() {
                 binding.tvEmpty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
                 adapter.submitList(list.sortedByDescending { it.timestamp })
             },
-            onFailure = { e ->
+            onError = { e ->
                 binding.progressBar.visibility = View.GONE
                 Toast.makeText(this, "Error loading requests: ${e.message}", Toast.LENGTH_SHORT).show()
             }
@@ -164,11 +164,11 @@ class CRVerificationActivity : AppCompatActivity() {
                         // The notification is fire-and-forget: its outcome is only logged, and the
                         // progress bar and toast do not wait for it.
                         RegistrationNotificationService.notifyApproval(
-                            studentEnrollment = enrollmentKey,
+                            enrollment = enrollmentKey,
                             studentName = studentName,
                             crName = crName,
                             onSuccess = { Log.d("CR_APPROVAL", "Notification sent to $enrollmentKey") },
-                            onFailure = { e -> Log.e("CR_APPROVAL", "Failed to send notification to $enrollmentKey", e) }
+                            onError = { e -> Log.e("CR_APPROVAL", "Failed to send notification to $enrollmentKey", e) }
                         )
                         binding.progressBar.visibility = View.GONE
                         Toast.makeText(this, "Approved: $enrollmentKey", Toast.LENGTH_SHORT).show()
@@ -181,13 +181,13 @@ class CRVerificationActivity : AppCompatActivity() {
                             loadRequests(crId)
                         }
                     },
-                    onFailure = { e ->
+                    onError = { e ->
                         binding.progressBar.visibility = View.GONE
                         Toast.makeText(this, "Failed to update request: ${e.message}", Toast.LENGTH_SHORT).show()
                     }
                 )
             },
-            onFailure = { e ->
+            onError = { e ->
                 binding.progressBar.visibility = View.GONE
                 Toast.makeText(this, "Failed: ${e.message}", Toast.LENGTH_SHORT).show()
             }
@@ -210,11 +210,11 @@ class CRVerificationActivity : AppCompatActivity() {
                 // As with approval, a failed rejection notice is only logged; the status is
                 // already "rejected" by this point.
                 RegistrationNotificationService.notifyRejection(
-                    studentEnrollment = enrollmentKey,
+                    enrollment = enrollmentKey,
                     studentName = studentName,
                     crName = crName,
                     onSuccess = { Log.d("CR_REJECTION", "Notification sent to $enrollmentKey") },
-                    onFailure = { e -> Log.e("CR_REJECTION", "Failed to send notification to $enrollmentKey", e) }
+                    onError = { e -> Log.e("CR_REJECTION", "Failed to send notification to $enrollmentKey", e) }
                 )
                 Toast.makeText(this, "Declined", Toast.LENGTH_SHORT).show()
                 // Reload the list after declining
@@ -224,7 +224,7 @@ class CRVerificationActivity : AppCompatActivity() {
                     loadRequests(crId)
                 }
             },
-            onFailure = {
+            onError = {
                 Toast.makeText(this, "Failed to decline", Toast.LENGTH_SHORT).show()
             }
         )

@@ -51,14 +51,17 @@ class EventAttendanceActivity : AppCompatActivity() {
         
         setupRecyclerView()
         setupSearch()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Attached on every start, since onStop removes it, so the list is fresh again on return
+        // from the scanner.
         loadAttendees()
     }
 
     override fun onStop() {
         super.onStop()
-        // The listener is removed when the activity stops and is only attached again by
-        // loadAttendees(), which runs from onCreate or a swipe refresh. It is not re-attached on
-        // onStart.
         attendanceListener?.remove()
     }
 

@@ -33,7 +33,7 @@ class GuardNotificationsActivity : AppCompatActivity() {
         // White status and navigation bars with dark icons
         window.statusBarColor = ContextCompat.getColor(this, R.color.white)
         window.navigationBarColor = ContextCompat.getColor(this, R.color.white)
-        WindowCompat.getInsetsController(window, window.decorView).apply {
+        WindowCompat.getInsetsController(window, window.decorView)?.apply {
             isAppearanceLightStatusBars = true
             isAppearanceLightNavigationBars = true
         }
@@ -164,7 +164,7 @@ class GuardNotificationsActivity : AppCompatActivity() {
             snapshot?.documents?.forEach { doc ->
                 doc.data?.let { data ->
                     val notification = GuardNotificationModel(
-                        id = doc.id,
+                        notificationId = doc.id,
                         title = data["title"] as? String ?: "",
                         message = data["message"] as? String ?: "",
                         timestamp = data["timestamp"] as? Long ?: 0L,

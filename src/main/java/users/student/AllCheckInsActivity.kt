@@ -107,7 +107,7 @@ class AllCheckInsActivity : AppCompatActivity() {
         // filter starts over with every record, so any search text still in the box is not
         // reapplied after a refresh.
         StudentRepositoryFirestore.getCheckIns(
-            studentRollNo = enrollment,
+            enrollment = enrollment,
             limit = 1000,
             onResult = { snapshot ->
                 Log.d("AllCheckInsActivity", "Check-ins snapshot received, size: ${snapshot.size()}")
@@ -119,7 +119,7 @@ class AllCheckInsActivity : AppCompatActivity() {
                     // checkInTime that is not numeric becomes 0, so those records sort to the end.
                     doc.data?.let { data ->
                         val checkIn = CheckInModel(
-                            id = doc.id,
+                            checkInId = doc.id,
                             eventId = data["eventId"]?.toString() ?: "",
                             eventName = data["eventName"]?.toString() ?: "",
                             enrollment = data["enrollment"]?.toString() ?: "",

@@ -232,7 +232,7 @@ class EditProfileActivity : AppCompatActivity() {
         
         StudentRepositoryFirestore.getByEnrollment(
             enrollment = enrollment,
-            onSuccess = { doc ->
+            onResult = { doc ->
                 if (doc?.exists() == true) {
                     // Extract data - try both root level and nested profile structure
                     val name = doc.getString("name")?.trim() ?: ""
@@ -292,7 +292,7 @@ class EditProfileActivity : AppCompatActivity() {
                     finish()
                 }
             },
-            onFailure = { e ->
+            onError = { e ->
                 showLoading(false)
                 showErrorDialog("Failed to load profile: ${e.message}")
             }
@@ -371,7 +371,7 @@ class EditProfileActivity : AppCompatActivity() {
                 uri = uri,
                 maxWidth = 800,
                 maxHeight = 800,
-                quality = 85
+                initialQuality = 85
             )
 
             if (imageBytes == null) {
@@ -446,14 +446,14 @@ class EditProfileActivity : AppCompatActivity() {
 
         StudentRepositoryFirestore.update(
             enrollment = enrollment,
-            updates = updates,
+            data = updates,
             onSuccess = {
                 showLoading(false)
                 Toast.makeText(this, "Profile updated successfully", Toast.LENGTH_SHORT).show()
                 setResult(Activity.RESULT_OK)
                 finish()
             },
-            onFailure = { e ->
+            onError = { e ->
                 showLoading(false)
                 showErrorDialog("Failed to update profile: ${e.message}")
             }

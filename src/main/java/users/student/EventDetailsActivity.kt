@@ -85,14 +85,14 @@ class EventDetailsActivity : AppCompatActivity() {
     private fun refreshRegistrationState() {
         StudentRepositoryFirestore.getRegisteredEvents(
             enrollment = enrollmentNumber,
-            onSuccess = { ids ->
+            onResult = { ids ->
                 registeredEventIds.clear()
                 registeredEventIds.addAll(ids)
                 currentEvent?.let {
                     bindEventData(it)
                 }
             },
-            onFailure = {
+            onError = {
                 currentEvent?.let { bindEventData(it) }
             }
         )
@@ -102,13 +102,13 @@ class EventDetailsActivity : AppCompatActivity() {
         Log.d("TALBEVIO_FS", "[EventDetails] fetchRegisteredIds START eventId=$eventId enrollment=$enrollmentNumber")
         StudentRepositoryFirestore.getRegisteredEvents(
             enrollment = enrollmentNumber,
-            onSuccess = { ids ->
+            onResult = { ids ->
                 Log.d("TALBEVIO_FS", "[EventDetails] fetchRegisteredIds SUCCESS eventId=$eventId ids=$ids")
                 registeredEventIds.clear()
                 registeredEventIds.addAll(ids)
                 fetchEventDetails()
             },
-            onFailure = { e ->
+            onError = { e ->
                 Log.e("TALBEVIO_FS", "[EventDetails] fetchRegisteredIds FAIL eventId=$eventId msg=${e.message}", e)
                 fetchEventDetails()
             }
@@ -192,7 +192,7 @@ class EventDetailsActivity : AppCompatActivity() {
         Log.d("TALBEVIO_FS", "[EventDetails] fetchEventDetails START eventId=$eventId")
         EventRepositoryFirestore.getById(
             eventId,
-            onSuccess = { doc ->
+            onResult = { doc ->
             showLoading(false)
             if (doc != null && doc.exists()) {
                 // A document that exists but has no data returns here with the spinner already
@@ -228,7 +228,7 @@ class EventDetailsActivity : AppCompatActivity() {
                 finish()
             }
         },
-            onFailure = { err ->
+            onError = { err ->
                 Log.e("TALBEVIO_FS", "[EventDetails] fetchEventDetails FAIL eventId=$eventId msg=${err.message}", err)
                 showLoading(false)
                 showErrorDialog("Failed to load event: ${err.message}")
@@ -363,13 +363,13 @@ class EventDetailsActivity : AppCompatActivity() {
                         registeredEventIds.remove(event.eventId)
                         bindEventData(event)
                     },
-                    onFailure = { e ->
+                    onError = { e ->
                         showLoading(false)
                         showErrorDialog("Failed to update event: ${e.message}")
                     }
                 )
             },
-            onFailure = { e ->
+            onError = { e ->
                 showLoading(false)
                 showErrorDialog("Failed to unregister: ${e.message}")
             }

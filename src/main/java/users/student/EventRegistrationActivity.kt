@@ -38,7 +38,7 @@ class EventRegistrationActivity : AppCompatActivity() {
 
         // ── Store event details in ViewModel ──
         val details = EventDetails(
-            id = eventId,
+            eventId = eventId,
             title = intent.getStringExtra("eventTitle") ?: "",
             category = intent.getStringExtra("category") ?: "",
             venue = intent.getStringExtra("venue") ?: "",
@@ -155,7 +155,7 @@ class EventRegistrationActivity : AppCompatActivity() {
         RegistrationRepositoryFirestore.getByEventAndEnrollment(
             eventId,
             enrollmentUpper,
-            onSuccess = { regDoc ->
+            onResult = { regDoc ->
                 val alreadyRegistered = regDoc != null && regDoc.exists()
                 Log.d("TALBEVIO_FS", "[EventReg] handleFinalRegistration check exists=$alreadyRegistered")
                 if (alreadyRegistered) {
@@ -166,7 +166,7 @@ class EventRegistrationActivity : AppCompatActivity() {
                     performRegistration(enrollmentUpper, data)
                 }
             },
-            onFail = { e ->
+            onError = { e ->
                 Log.e("TALBEVIO_FS", "[EventReg] handleFinalRegistration check FAIL msg=${e.message}, proceeding to register", e)
                 // If check fails, proceed with registration anyway
                 performRegistration(enrollmentUpper, data)
@@ -263,7 +263,7 @@ class EventRegistrationActivity : AppCompatActivity() {
         RegistrationRepositoryFirestore.getByEventAndEnrollment(
             eventId,
             enrollUpper,
-            onSuccess = { regDoc ->
+            onResult = { regDoc ->
                 setLoading(false)
                 val exists = regDoc != null && regDoc.exists()
                 Log.d("TALBEVIO_FS", "[EventReg] checkIfAlreadyRegistered SUCCESS eventId=$eventId exists=$exists")
@@ -271,7 +271,7 @@ class EventRegistrationActivity : AppCompatActivity() {
                     showUnregisterUI()
                 }
             },
-            onFail = { e ->
+            onError = { e ->
                 Log.e("TALBEVIO_FS", "[EventReg] checkIfAlreadyRegistered FAIL eventId=$eventId msg=${e.message}", e)
                 // On error, leave the registration UI shown
                 setLoading(false)
@@ -325,7 +325,7 @@ class EventRegistrationActivity : AppCompatActivity() {
         // First, make sure the event exists
         EventRepositoryFirestore.getById(
             eventId,
-            onSuccess = { eventDoc ->
+            onResult = { eventDoc ->
                 if (eventDoc != null && eventDoc.exists()) {
                     // Delete registration document
                     RegistrationRepositoryFirestore.delete(
@@ -352,7 +352,7 @@ class EventRegistrationActivity : AppCompatActivity() {
                                     binding.buttonContainer.visibility = View.VISIBLE
                                     binding.appBar.visibility = View.VISIBLE
                                 },
-                                onFail = { e ->
+                                onError = { e ->
                                     Log.e("TALBEVIO_FS", "[EventReg] performUnregistration update event FAIL msg=${e.message}", e)
                                     setLoading(false)
                                     Toast.makeText(
@@ -363,7 +363,7 @@ class EventRegistrationActivity : AppCompatActivity() {
                                 }
                             )
                         },
-                        onFail = { e ->
+                        onError = { e ->
                             Log.e("TALBEVIO_FS", "[EventReg] performUnregistration delete FAIL msg=${e.message}", e)
                             setLoading(false)
                             Toast.makeText(
@@ -379,7 +379,7 @@ class EventRegistrationActivity : AppCompatActivity() {
                     Toast.makeText(this, "Event not found", Toast.LENGTH_SHORT).show()
                 }
             },
-            onFail = { e ->
+            onError = { e ->
                 Log.e("TALBEVIO_FS", "[EventReg] performUnregistration getById FAIL msg=${e.message}", e)
                 setLoading(false)
                 Toast.makeText(this, "Failed to load event: ${e.message}", Toast.LENGTH_SHORT).show()

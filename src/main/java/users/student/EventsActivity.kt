@@ -291,7 +291,7 @@ class EventsActivity : AppCompatActivity() {
 
     private fun fetchEvents() {
         showLoading(true)
-        EventRepositoryFirestore.getAll(activeOnly = true, onSuccess = { snapshot ->
+        EventRepositoryFirestore.getAll(useCacheFirst = true, onResult = { snapshot ->
             eventList.clear()
             for (doc in snapshot.documents) {
                 // Documents with no data are skipped rather than turned into blank events.

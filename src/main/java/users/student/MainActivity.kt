@@ -13,7 +13,7 @@ import users.admin.AdminDashboard
 import users.cr.CRDashboard
 import users.guard.GuardDashboard
 import users.utils.BiometricAuthManager
-import users.utils.NotificationManager
+import utils.NotificationHelper
 import users.utils.NotificationPermissionHelper
 
 /**
@@ -82,7 +82,7 @@ class MainActivity : AppCompatActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, true)
 
         // Initialize FCM token for this device
-        NotificationManager.initializeFCMToken(this)
+        NotificationHelper.initializeFCMToken(this)
 
         setupRoleSelection()
     }

@@ -167,7 +167,7 @@ class ProfileActivity : AppCompatActivity() {
         // the registration and check-in loads are skipped without any message.
         StudentRepositoryFirestore.getByEnrollment(
             enrollment = enrollment,
-            onSuccess = { doc ->
+            onResult = { doc ->
 
                 if (doc == null || !doc.exists()) return@getByEnrollment
 
@@ -224,10 +224,10 @@ class ProfileActivity : AppCompatActivity() {
 
                 ImageLoader.loadProfileImage(
                     context = this,
-                    userId = enrollment,
+                    enrollment = enrollment,
                     imageUrl = profileImageUrl,
                     imageView = binding.ivProfile,
-                    placeholderResId = R.drawable.ic_profile
+                    placeholder = R.drawable.ic_profile
                 )
 
                 binding.tvDegree.text =
@@ -248,7 +248,7 @@ class ProfileActivity : AppCompatActivity() {
                 // Load check-ins
                 loadCheckIns()
             },
-            onFailure = {
+            onError = {
                 if (!isFinishing) {
                     Toast.makeText(
                         this,
@@ -274,10 +274,10 @@ class ProfileActivity : AppCompatActivity() {
 
         StudentRepositoryFirestore.getRegisteredEvents(
             enrollment = enrollment,
-            onSuccess = { ids ->
+            onResult = { ids ->
                 totalRegistrations = ids.size
             },
-            onFailure = {
+            onError = {
                 totalRegistrations = 0
             }
         )
@@ -290,7 +290,7 @@ class ProfileActivity : AppCompatActivity() {
         StudentRepositoryFirestore.getCheckIns(
             enrollment = enrollment,
             limit = 50,
-            onSuccess = { snapshot ->
+            onResult = { snapshot ->
                 android.util.Log.d("ProfileActivity", "Check-ins snapshot received, size: ${snapshot.size()}")
                 
                 checkInList.clear()
@@ -302,7 +302,7 @@ class ProfileActivity : AppCompatActivity() {
                     // document does not drop the whole list; documents with null data are skipped
                     // above.
                     val checkIn = CheckInModel(
-                        id = doc.id,
+                        checkInId = doc.id,
                         eventId = data["eventId"]?.toString() ?: "",
                         eventName = data["eventName"]?.toString() ?: "",
                         enrollment = data["enrollment"]?.toString() ?: "",
@@ -332,7 +332,7 @@ class ProfileActivity : AppCompatActivity() {
                 // Update UI
                 updateCheckInsUI()
             },
-            onFailure = { error ->
+            onError = { error ->
                 android.util.Log.e("ProfileActivity", "Error loading check-ins: ${error.message}")
                 if (!isFinishing) {
                     // On failure the empty state is shown, the same as when there are no

@@ -301,13 +301,13 @@ class StudentDashboardActivity : AppCompatActivity() {
      */
     private fun fetchRegisteredIds() {
         StudentRepositoryFirestore.getRegisteredEvents(
-            studentId = enrollmentNumber,
-            onSuccess = { ids ->
+            enrollment = enrollmentNumber,
+            onResult = { ids ->
                 registeredEventIds.clear()
                 registeredEventIds.addAll(ids)
                 fetchEvents()
             },
-            onFailure = {
+            onError = {
                 fetchEvents()
             }
         )
@@ -321,8 +321,8 @@ class StudentDashboardActivity : AppCompatActivity() {
         }
 
         StudentRepositoryFirestore.getByEnrollment(
-            enrollmentNumber = enrollmentNumber,
-            onSuccess = { doc ->
+            enrollment = enrollmentNumber,
+            onResult = { doc ->
                 if (doc != null && doc.exists()) {
                     // The top-level "name" field wins. A blank value falls back to the nested
                     // profile.name, and the enrollment number is used when both are missing.
@@ -346,10 +346,10 @@ class StudentDashboardActivity : AppCompatActivity() {
                     // Delegate loading and placeholder handling to ImageLoader
                     ImageLoader.loadProfileImage(
                         context = this,
-                        studentId = enrollmentNumber,
+                        enrollment = enrollmentNumber,
                         imageUrl = profileImageUrl,
                         imageView = binding.ivProfilePic,
-                        placeholderResId = R.drawable.ic_profile
+                        placeholder = R.drawable.ic_profile
                     )
                 } else {
                     // A missing document shows the enrollment number as the name, the same as a
@@ -357,7 +357,7 @@ class StudentDashboardActivity : AppCompatActivity() {
                     binding.tvStudentName.text = enrollmentNumber
                 }
             },
-            onFailure = {
+            onError = {
                 // Use enrollment number as fallback instead of "Student"
                 binding.tvStudentName.text = enrollmentNumber
             }
@@ -368,7 +368,7 @@ class StudentDashboardActivity : AppCompatActivity() {
         showLoading(true)
         EventRepositoryFirestore.getAll(
             true,
-            onSuccess = { snapshot ->
+            onResult = { snapshot ->
                 eventList.clear()
                 for (doc in snapshot.documents) {
                     // Documents with no data map are skipped entirely rather than turned into
@@ -405,7 +405,7 @@ class StudentDashboardActivity : AppCompatActivity() {
                 eventList.reverse()
                 filterEvents()
             },
-            onFailure = { error ->
+            onError = { error ->
                 showLoading(false)
                 if (!isFinishing) {
                     // The dialog is skipped while the activity is finishing, since showing a

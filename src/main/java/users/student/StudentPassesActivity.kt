@@ -127,15 +127,15 @@ class StudentPassesActivity : AppCompatActivity() {
         if (!hasLoadedOnce) showLoading(true)
         Log.d("TALBEVIO_FS", "[StudentPasses] refreshRegisteredEvents START enrollment=$enrollmentNumber forceServer=$forceServer")
         StudentRepositoryFirestore.getRegisteredEvents(
-            enrollmentNumber = enrollmentNumber,
+            enrollment = enrollmentNumber,
             forceServer = forceServer,
-            onSuccess = { ids ->
+            onResult = { ids ->
                 Log.d("TALBEVIO_FS", "[StudentPasses] refreshRegisteredEvents SUCCESS enrollment=$enrollmentNumber count=${ids.size} ids=$ids")
                 registeredEventIds.clear()
                 registeredEventIds.addAll(ids)
                 fetchEvents()
             },
-            onFailure = { e ->
+            onError = { e ->
                 Log.e("TALBEVIO_FS", "[StudentPasses] refreshRegisteredEvents FAIL enrollment=$enrollmentNumber msg=${e.message}", e)
                 fetchEvents() // vẫn thử render với snapshot cũ hoặc rỗng
             }
@@ -223,8 +223,8 @@ class StudentPassesActivity : AppCompatActivity() {
     private fun fetchEvents() {
         Log.d("TALBEVIO_FS", "[StudentPasses] fetchEvents START registeredIds=$registeredEventIds")
         EventRepositoryFirestore.getAll(
-            activeOnly = true,
-            onSuccess = { snapshot ->
+            useCacheFirst = true,
+            onResult = { snapshot ->
                 try {
                     eventList.clear()
 
@@ -276,8 +276,8 @@ class StudentPassesActivity : AppCompatActivity() {
                 for (event in eventList) {
                     RegistrationRepositoryFirestore.getByEventAndEnrollment(
                         eventId = event.eventId,
-                        enrollmentNumber = enrollmentNumber,
-                        onSuccess = { reg ->
+                        enrollment = enrollmentNumber,
+                        onResult = { reg ->
                             if (reg != null && reg.exists()) {
                                 val status = reg.getString("status") ?: ""
                                 val checkInTime = reg.getLong("checkInTime") ?: 0L
@@ -289,7 +289,7 @@ class StudentPassesActivity : AppCompatActivity() {
                                 updateUI()
                             }
                         },
-                        onFailure = {
+                        onError = {
                             pending--
                             if (pending <= 0) {
                                 separateActiveAndPreviousPasses()
@@ -305,7 +305,7 @@ class StudentPassesActivity : AppCompatActivity() {
                 if (!isFinishing) showErrorDialog("Error processing events: ${e.message}")
             }
         },
-            onFailure = { e ->
+            onError = { e ->
                 Log.e("TALBEVIO_FS", "[StudentPasses] fetchEvents FAIL load events: ${e.message}", e)
                 showLoading(false)
                 if (!isFinishing) showErrorDialog("Failed to load events: ${e.message}")

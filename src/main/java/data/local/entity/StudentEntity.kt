@@ -1,10 +1,15 @@
 package data.local.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * cachedAt defaults to construction time; registered starts false and upload count zero unless
  * given explicitly.
  */
+@Entity(tableName = "students")
 data class StudentEntity(
+    @PrimaryKey
     val enrollment: String,
     val name: String,
     val email: String,

@@ -89,10 +89,10 @@ class AdminNotificationAdapter(
      */
     inner class StudentNotificationViewHolder(private val binding: ItemGuardNotificationBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(notification: StudentNotificationModel) {
-            binding.ivNotificationIcon.setImageResource(notification.iconResource)
+            binding.ivNotificationIcon.setImageResource(notification.getIconResource())
             binding.tvTitle.text = notification.title
             binding.tvMessage.text = notification.message
-            binding.tvTimestamp.text = notification.formattedDate
+            binding.tvTimestamp.text = notification.getFormattedDate()
 
             // Show unread indicator
             binding.viewUnreadIndicator.visibility = if (notification.read) View.GONE else View.VISIBLE

@@ -63,7 +63,7 @@ class EventAdapter(
             eventId = event.eventId,
             posterUrl = event.posterUrl,
             imageView = binding.ivPoster,
-            placeholderRes = R.drawable.ic_image_placeholder
+            placeholder = R.drawable.ic_image_placeholder
         )
 
         // Handle item click

@@ -89,7 +89,7 @@ class SetPasswordActivity : AppCompatActivity() {
         // Fetch student record to check if already registered
         StudentRepositoryFirestore.getByEnrollment(
             enrollment = normalizedEnrollment,
-            onSuccess = { doc: DocumentSnapshot? ->
+            onResult = { doc: DocumentSnapshot? ->
                 val authMap = doc?.get("auth") as? Map<*, *>
                 val profileCompleted = authMap?.get("profileCompleted") as? Boolean ?: false
 
@@ -196,7 +196,7 @@ class SetPasswordActivity : AppCompatActivity() {
                     }
                 )
             },
-            onFailure = { e: Exception ->
+            onError = { e: Exception ->
                 setLoading(false)
                 MaterialAlertDialogBuilder(this)
                     .setTitle("Error")
@@ -248,7 +248,7 @@ class SetPasswordActivity : AppCompatActivity() {
                     .setCancelable(false)
                     .show()
             },
-            onFailure = { e: Exception ->
+            onError = { e: Exception ->
                 setLoading(false)
                 MaterialAlertDialogBuilder(this)
                     .setTitle("Error")

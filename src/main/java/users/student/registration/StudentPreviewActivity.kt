@@ -34,7 +34,7 @@ class StudentPreviewActivity : AppCompatActivity() {
         binding.btnContinue.setOnClickListener {
             val intent = Intent(
                 this,
-                StudentProfileActivity::class.java
+                users.student.ProfileActivity::class.java
             )
             // Passes on the normalised enrollment, not the raw extra.
             intent.putExtra("enrollment", enrollment)
@@ -55,7 +55,7 @@ class StudentPreviewActivity : AppCompatActivity() {
         // message.
         StudentRepositoryFirestore.getByEnrollment(
             enrollment,
-            onSuccess = { doc ->
+            onResult = { doc ->
                 setLoading(false)
 
                 if (doc != null && doc.exists()) {

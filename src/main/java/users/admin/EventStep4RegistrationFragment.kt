@@ -1,0 +1,81 @@
+package users.admin
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import com.talbevio.campus.databinding.FragmentEventStep4RegistrationBinding
+
+/**
+ * Registration step: rules, capacity (typed or from the pills), contact mobile, fee and fee waiver.
+ */
+class EventStep4RegistrationFragment : Fragment() {
+
+    private var _binding: FragmentEventStep4RegistrationBinding? = null
+    private val binding get() = _binding!!
+
+    private val viewModel: EventCreationViewModel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentEventStep4RegistrationBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        watch(binding.etRules) { viewModel.setRules(it) }
+        // Text that is not a number counts as 0 (not set).
+        watch(binding.etCapacity) { viewModel.setCapacity(it.trim().toIntOrNull() ?: 0) }
+        watch(binding.etContactMobile) { viewModel.setContactMobile(it) }
+        watch(binding.etFee) { viewModel.setFee(it.trim().toDoubleOrNull() ?: 0.0) }
+
+        binding.pill50.setOnClickListener { binding.etCapacity.setText("50") }
+        binding.pill100.setOnClickListener { binding.etCapacity.setText("100") }
+        binding.pill250.setOnClickListener { binding.etCapacity.setText("250") }
+        // The form takes at most 5000 seats, so "unlimited" is that limit.
+        binding.pillUnlimited.setOnClickListener { binding.etCapacity.setText("5000") }
+
+        binding.swFeeWaiver.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.setFeeWaiver(isChecked)
+        }
+
+        // Fields are rewritten only when they differ from the model, so the watchers do not loop.
+        viewModel.formData.observe(viewLifecycleOwner) { data ->
+            if (binding.etRules.text.toString() != data.rules) binding.etRules.setText(data.rules)
+            if ((binding.etCapacity.text.toString().trim().toIntOrNull() ?: 0) != data.capacity) {
+                binding.etCapacity.setText(data.capacity.toString())
+            }
+            if (binding.etContactMobile.text.toString() != data.contactMobile) {
+                binding.etContactMobile.setText(data.contactMobile)
+            }
+            if ((binding.etFee.text.toString().trim().toDoubleOrNull() ?: 0.0) != data.fee) {
+                binding.etFee.setText(data.fee.toString())
+            }
+            if (binding.swFeeWaiver.isChecked != data.isFeeWaiver) binding.swFeeWaiver.isChecked = data.isFeeWaiver
+        }
+    }
+
+    private fun watch(field: EditText, setter: (String) -> Unit) {
+        field.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                setter(s?.toString() ?: "")
+            }
+            override fun afterTextChanged(s: Editable?) {}
+        })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

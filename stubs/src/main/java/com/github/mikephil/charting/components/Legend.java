@@ -1,0 +1,9 @@
+/*
+ * Stand-in for MPAndroidChart's Legend.
+ * MPAndroidChart (com.github.PhilJay:MPAndroidChart) is not served to this build (it lives only on
+ * JitPack), so this stand-in keeps what the app sets, for a test to read, and draws nothing itself.
+ */
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}
