@@ -148,11 +148,11 @@ class AdminDashboard : AppCompatActivity() {
     }
 
     /**
-     * All three listeners are removed here but only added in onCreate, so after returning from
-     * another screen the stats and badge stop updating until the activity is recreated.
+     * The three listeners are added in onCreate and live until the screen is destroyed, so the
+     * stats and badge keep following the store after another screen was opened.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         eventsListener?.remove()
         studentsListener?.remove()
         notificationsListener?.remove()

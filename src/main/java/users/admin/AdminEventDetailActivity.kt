@@ -38,11 +38,11 @@ class AdminEventDetailActivity : AppCompatActivity() {
     }
 
     /**
-     * The listener is removed when the screen stops but only re-attached in onCreate, so returning
-     * from the edit screen shows data as of the last snapshot until this method runs again.
+     * The listener attached in onCreate lives until the screen is destroyed, so returning from
+     * the edit screen shows the edited event.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         detailListener?.remove()
     }
 

@@ -46,11 +46,10 @@ class AdminEventListActivity : AppCompatActivity() {
         }
     }
 
-    override fun onStop() {
-        super.onStop()
-        // The listener is removed here but only re-created in onCreate or on refresh, so after
-        // returning from another screen the list stops receiving live updates until the admin
-        // pulls to refresh.
+    override fun onDestroy() {
+        super.onDestroy()
+        // The listener made in onCreate (or on refresh) lives until here, so the list keeps
+        // receiving live updates while another screen is open.
         eventsListener?.remove()
     }
 
@@ -265,7 +264,7 @@ class AdminEventListActivity : AppCompatActivity() {
 
     private fun deleteEvent(eventId: String) {
         // The deleted event leaves the screen through the snapshot listener, not through local
-        // list edits; if the listener was removed in onStop, it stays visible until a refresh.
+        // list edits.
         FirebaseFirestore.getInstance().collection("talbevio_events").document(eventId)
             .delete()
             .addOnSuccessListener { android.widget.Toast.makeText(this, "Event deleted", android.widget.Toast.LENGTH_SHORT).show() }

@@ -57,9 +57,9 @@ class AdminNotificationsActivity : AppCompatActivity() {
 
         setupUI()
         fetchNotifications()
-        // Runs on every open of this screen, in both admin and student view, and flips every
-        // unread admin notification to read without waiting for the user to see them.
-        markAllAdminNotificationsAsRead()
+        // Runs on every open of this screen in the admin view, and flips every unread admin
+        // notification to read without waiting for the user to see them.
+        if (intent.getStringExtra("student_enrollment") == null) markAllAdminNotificationsAsRead()
     }
 
     private fun fetchNotifications() {
@@ -139,7 +139,7 @@ class AdminNotificationsActivity : AppCompatActivity() {
                             passwordHash = data["passwordHash"]?.toString() ?: "",
                             crId = data["crId"]?.toString() ?: "",
                             status = data["status"]?.toString() ?: "pending",
-                            timestamp = (data["timestamp"] as? Number)?.toLong() ?: 0L
+                            timestamp = (data["timestamp"] as? com.google.firebase.Timestamp)?.toDate()?.time ?: 0L
                         )
                     )
                 }
@@ -174,7 +174,7 @@ class AdminNotificationsActivity : AppCompatActivity() {
                                 title = data["title"]?.toString() ?: "",
                                 message = data["message"]?.toString() ?: "",
                                 type = data["type"]?.toString() ?: "",
-                                timestamp = (data["timestamp"] as? Number)?.toLong() ?: 0L,
+                                timestamp = (data["timestamp"] as? Number)?.toLong() ?: (data["timestamp"] as? com.google.firebase.Timestamp)?.toDate()?.time ?: 0L,
                                 read = data["read"] as? Boolean ?: false,
                                 imageUrl = data["imageUrl"]?.toString(),
                                 reportId = data["reportId"]?.toString()
@@ -383,6 +383,7 @@ class AdminNotificationsActivity : AppCompatActivity() {
                                     "Student approved. They will receive an email notification.",
                                     Toast.LENGTH_LONG
                                 ).show()
+                                fetchNotifications()
                             },
                             { /* Fail */ }
                         )
@@ -395,8 +396,8 @@ class AdminNotificationsActivity : AppCompatActivity() {
     }
 
     /**
-     * Only the status changes; the request document is kept, and drops out of the list through the
-     * pending-only subscription.
+     * Only the status changes; the request document is kept, and drops out of the list when the
+     * pending requests are fetched again.
      */
     private fun rejectRegistration(request: RegistrationRequest) {
         MaterialAlertDialogBuilder(this)
@@ -407,6 +408,7 @@ class AdminNotificationsActivity : AppCompatActivity() {
                     mapOf("status" to "rejected"),
                     {
                         // Success
+                        fetchNotifications()
                     },
                     { /* Fail */ }
                 )

@@ -135,7 +135,7 @@ class AdminVerificationActivity : AppCompatActivity() {
             "dob" to r.dob.trim(),
             "passwordHash" to r.passwordHash,
             "registered" to true,
-            "profileImageChangeCount" to 0
+            "profileImageUploadCount" to 0
         )
         
         // The student record is written first and the request is marked approved only after it

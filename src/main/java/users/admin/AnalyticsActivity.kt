@@ -168,9 +168,8 @@ class AnalyticsActivity : AppCompatActivity() {
             .get()
             .addOnSuccessListener { snapshot ->
                 val registrationTrends = mutableMapOf<String, Int>()
-                // Keys have only month and day, so registrations from the same day in different
-                // years share one bucket.
-                val sdf = SimpleDateFormat("MMM dd", Locale.getDefault())
+                // Keys are year-month-day, so their text order is the date order.
+                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
                 snapshot.documents.forEach { doc ->
                     val timestamp = doc.getLong("timestamp") ?: doc.getLong("registrationTime") ?: 0L
@@ -189,7 +188,7 @@ class AnalyticsActivity : AppCompatActivity() {
     }
 
     private fun setupRegistrationTrendsChart(trends: Map<String, Int>) {
-        // Sort trends by their date label and take the last 7 entries
+        // Sort trends by their date key and take the last 7 entries
         val sortedTrends = trends.toList().sortedBy { it.first }.takeLast(7)
 
         // The x value is the position in the sorted list, not the date, so the date labels below
@@ -212,7 +211,7 @@ class AnalyticsActivity : AppCompatActivity() {
         binding.chartRegistrations.description.isEnabled = false
         binding.chartRegistrations.legend.isEnabled = false
 
-        val dates = sortedTrends.map { it.first }
+        val dates = sortedTrends.map { SimpleDateFormat("MMM dd", Locale.getDefault()).format(SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(it.first)!!) }
         binding.chartRegistrations.xAxis.valueFormatter = IndexAxisValueFormatter(dates)
         binding.chartRegistrations.xAxis.position = XAxis.XAxisPosition.BOTTOM
 

@@ -59,8 +59,8 @@ class ManageGuardsActivity : AppCompatActivity() {
 
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         guardsListener?.remove()
     }
 
@@ -71,8 +71,8 @@ class ManageGuardsActivity : AppCompatActivity() {
         binding.progressBar.visibility = View.VISIBLE
         guardsListener?.remove()
 
-        // Only onCreate and the Retry button attach this listener; returning from an add or edit
-        // screen after onStop leaves the list detached.
+        // Only onCreate and the Retry button attach this listener; it stays attached until
+        // onDestroy, so the list follows the store while an add or edit screen is open.
         guardsListener = firestore.collection("talbevio_guards").addSnapshotListener { snapshot, error ->
                 if (error != null) {
                     binding.progressBar.visibility = View.GONE
@@ -105,9 +105,9 @@ class ManageGuardsActivity : AppCompatActivity() {
                 }
 
                 binding.progressBar.visibility = View.GONE
-                // Passes fullList itself, not a copy; the next snapshot clears and refills the
-                // same list the adapter last received.
-                updateUI(fullList)
+                // Passes a copy: ListAdapter ignores a list it already holds, so handing it
+                // fullList itself again would never show a new snapshot.
+                updateUI(fullList.toList())
             }
     }
 

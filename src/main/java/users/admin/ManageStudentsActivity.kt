@@ -41,8 +41,8 @@ class ManageStudentsActivity : AppCompatActivity() {
 
         // Pre-fill search from the intent extra
         val prefillQuery = intent.getStringExtra("SEARCH_QUERY")
-        // The prefill is applied before any fetch returns, so it filters an empty list. The search
-        // text stays in the box, but the fetched list is shown unfiltered when it arrives.
+        // The prefill is applied before any fetch returns, so it filters an empty list here; the
+        // query stays in the box and each fetch applies it to the list when it arrives.
         if (prefillQuery != null) {
             // setText already triggers the watcher's filter, so the next line filters a second
             // time with the same query.
@@ -127,13 +127,12 @@ class ManageStudentsActivity : AppCompatActivity() {
             .get()
             .addOnSuccessListener { snapshot ->
                 fullList.clear()
-                // A document with no data is skipped. One with data but no "profile" map still
-                // appears, using only its ID as enrollment.
+                // A document with no data is skipped.
                 snapshot.documents.forEach { doc ->
                     val dataMap = doc.data ?: return@forEach
-                    // A "profile" value that is not a map is treated like a missing one, and any
-                    // missing field becomes an empty string.
-                    val profile = dataMap["profile"] as? Map<*, *>
+                    // Name, email and mobile are top-level fields, as every writer stores them;
+                    // any missing field becomes an empty string.
+                    val profile = dataMap
                     val student = if (profile != null) {
                         StudentModel(
                             enrollment = doc.id,
@@ -148,9 +147,9 @@ class ManageStudentsActivity : AppCompatActivity() {
                 }
                 binding.progressBar.visibility = View.GONE
                 binding.swipeRefresh.isRefreshing = false
-                // Renders the unfiltered list even if the search box holds text, so after a
-                // refresh the shown rows can disagree with the query until the text changes again.
-                updateUI(fullList)
+                // Applies the search box's text, so a prefilled query or one typed before a
+                // refresh keeps filtering the fetched list.
+                filter(binding.etSearch.text.toString())
             }
             .addOnFailureListener { e ->
                 binding.progressBar.visibility = View.GONE

@@ -192,10 +192,17 @@ class StudentDetailActivity : AppCompatActivity() {
                                         else -> 0L
                                     }
 
-                                    // createdAt is read from the raw map first because toObject
-                                    // may fail or mismatch when the stored type differs; a field
-                                    // of an unknown type becomes 0L instead of aborting the event.
-                                    val event = eventDoc?.toObject(EventModel::class.java)
+                                    // The event is built from the raw map, not with toObject,
+                                    // which fails on the server Timestamp that CreateEventActivity
+                                    // stores as createdAt; a field of an unknown type becomes 0L
+                                    // instead of aborting the event.
+                                    val event = eventDoc?.data?.let { d ->
+                                        EventModel(
+                                            title = d["title"]?.toString() ?: "",
+                                            venue = d["venue"]?.toString() ?: "",
+                                            startTime = (d["startTime"] as? Number)?.toLong() ?: 0L
+                                        )
+                                    }
 
                                     event?.let {
 

@@ -147,7 +147,7 @@ class CRVerificationActivity : AppCompatActivity() {
             "dob" to r.dob.trim(),
             "passwordHash" to r.passwordHash,
             "registered" to true,
-            "profileImageChangeCount" to 0,
+            "profileImageUploadCount" to 0,
         )
 
         // The student record is written before the request is marked approved. If the status

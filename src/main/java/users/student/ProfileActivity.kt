@@ -155,7 +155,7 @@ class ProfileActivity : AppCompatActivity() {
     private fun setupListeners() {
         // See all check-ins
         binding.tvSeeAll.setOnClickListener {
-            val intent = Intent(this, CheckInHistoryActivity::class.java)
+            val intent = Intent(this, AllCheckInsActivity::class.java)
             intent.putExtra("enrollment", enrollment)
             startActivity(intent)
         }
