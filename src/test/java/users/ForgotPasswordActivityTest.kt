@@ -57,6 +57,7 @@ class ForgotPasswordActivityTest {
         val message = screen.reset("fp2024stu1")
         assertEquals("Password reset instructions have been sent to fp.asha@campus.test. Please check your email inbox.", message)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         assertTrue(screen.isFinishing)
     }
 

@@ -44,6 +44,7 @@ class QrScannerActivityTest {
 
     /** Holds a pass QR, drawn as StudentPassesActivity draws it, in front of the camera. */
     private fun scan(text: String): Dialog {
+        idle() // the previous sheet's dismissal turns scanning back on
         val before = ShadowDialog.getLatestDialog()
         ProcessCameraProvider.setScene(QrUtils.generateQrCode(text, 600))
         waitFor { ShadowDialog.getLatestDialog().let { it != null && it !== before && it.isShowing } }

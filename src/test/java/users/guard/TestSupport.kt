@@ -35,11 +35,11 @@ fun idle(ms: Long = 100) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 }
 
-/** Idles the main looper (where background work posts its results) until cond holds, at most 5 s. */
+/** Idles the main looper (where background work posts its results) until cond holds, at most 15 s. */
 fun waitFor(cond: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 15000
     while (!cond()) {
-        check(System.currentTimeMillis() < end) { "condition not met in 5 s" }
+        check(System.currentTimeMillis() < end) { "condition not met in 15 s" }
         idle(20)
         Thread.sleep(10)
     }

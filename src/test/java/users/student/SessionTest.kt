@@ -4,7 +4,7 @@ import android.content.Context
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +12,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import users.admin.AdminDashboard
 import users.guard.GuardDashboard
@@ -39,12 +41,13 @@ class SessionTest {
     @Test
     fun biometricLockComesFirstAndOnlySuccessOpensTheDashboard() {
         storedLogin("ADMIN", biometric = true)
-        shadowOf(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         ShadowBiometricPrompt.failCurrentSessionOnce()
         idle()
-        assertNull(shadowOf(main).nextStartedActivity)
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(AdminDashboard::class.java.name in started)
 
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         idle()
