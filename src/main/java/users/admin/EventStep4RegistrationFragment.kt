@@ -1,12 +1,10 @@
 package users.admin
 
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
+import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.talbevio.campus.databinding.FragmentEventStep4RegistrationBinding
@@ -32,11 +30,11 @@ class EventStep4RegistrationFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        watch(binding.etRules) { viewModel.setRules(it) }
+        binding.etRules.doOnTextChanged { text, _, _, _ -> viewModel.setRules(text?.toString().orEmpty()) }
         // Text that is not a number counts as 0 (not set).
-        watch(binding.etCapacity) { viewModel.setCapacity(it.trim().toIntOrNull() ?: 0) }
-        watch(binding.etContactMobile) { viewModel.setContactMobile(it) }
-        watch(binding.etFee) { viewModel.setFee(it.trim().toDoubleOrNull() ?: 0.0) }
+        binding.etCapacity.doOnTextChanged { text, _, _, _ -> viewModel.setCapacity(text?.toString().orEmpty().trim().toIntOrNull() ?: 0) }
+        binding.etContactMobile.doOnTextChanged { text, _, _, _ -> viewModel.setContactMobile(text?.toString().orEmpty()) }
+        binding.etFee.doOnTextChanged { text, _, _, _ -> viewModel.setFee(text?.toString().orEmpty().trim().toDoubleOrNull() ?: 0.0) }
 
         binding.pill50.setOnClickListener { binding.etCapacity.setText("50") }
         binding.pill100.setOnClickListener { binding.etCapacity.setText("100") }
@@ -62,16 +60,6 @@ class EventStep4RegistrationFragment : Fragment() {
             }
             if (binding.swFeeWaiver.isChecked != data.isFeeWaiver) binding.swFeeWaiver.isChecked = data.isFeeWaiver
         }
-    }
-
-    private fun watch(field: EditText, setter: (String) -> Unit) {
-        field.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                setter(s?.toString() ?: "")
-            }
-            override fun afterTextChanged(s: Editable?) {}
-        })
     }
 
     override fun onDestroyView() {

@@ -1,12 +1,11 @@
 package users.student.registration
 
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.talbevio.campus.databinding.FragmentStudentAccountStep3ProfileBinding
@@ -29,11 +28,11 @@ class StudentAccountStep3ProfileFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        watch(binding.etAddress) { viewModel.setAddress(it) }
-        watch(binding.etDob) { viewModel.setDob(it) }
-        watch(binding.etMobile) { viewModel.setMobile(it) }
-        watch(binding.etPassword) { viewModel.setPassword(it) }
-        watch(binding.etConfirmPassword) { viewModel.setConfirmPassword(it) }
+        binding.etAddress.doOnTextChanged { text, _, _, _ -> viewModel.setAddress(text?.toString().orEmpty()) }
+        binding.etDob.doOnTextChanged { text, _, _, _ -> viewModel.setDob(text?.toString().orEmpty()) }
+        binding.etMobile.doOnTextChanged { text, _, _, _ -> viewModel.setMobile(text?.toString().orEmpty()) }
+        binding.etPassword.doOnTextChanged { text, _, _, _ -> viewModel.setPassword(text?.toString().orEmpty()) }
+        binding.etConfirmPassword.doOnTextChanged { text, _, _, _ -> viewModel.setConfirmPassword(text?.toString().orEmpty()) }
 
         // Fill the fields from the model, skipping ones that already hold the value or are being
         // edited, so setText does not echo back through the watchers.
@@ -44,16 +43,6 @@ class StudentAccountStep3ProfileFragment : Fragment() {
             fill(binding.etPassword, d.password)
             fill(binding.etConfirmPassword, d.confirmPassword)
         }
-    }
-
-    private fun watch(field: EditText, setter: (String) -> Unit) {
-        field.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                setter(s?.toString() ?: "")
-            }
-            override fun afterTextChanged(s: Editable?) {}
-        })
     }
 
     private fun fill(field: EditText, value: String) {
