@@ -130,15 +130,17 @@ class ManageStudentsActivity : AppCompatActivity() {
                 // A document with no data is skipped.
                 snapshot.documents.forEach { doc ->
                     val dataMap = doc.data ?: return@forEach
-                    // Name, email and mobile are top-level fields, as every writer stores them;
-                    // any missing field becomes an empty string.
+                    // Name, email, mobile, branch and year are top-level fields, as every writer
+                    // stores them; any missing field becomes an empty string.
                     val profile = dataMap
                     val student = if (profile != null) {
                         StudentModel(
                             enrollment = doc.id,
                             name = profile["name"]?.toString() ?: "",
                             email = profile["email"]?.toString() ?: "",
-                            mobile = profile["mobile"]?.toString() ?: ""
+                            mobile = profile["mobile"]?.toString() ?: "",
+                            branch = profile["branch"]?.toString() ?: "",
+                            year = profile["year"]?.toString() ?: ""
                         )
                     } else {
                         StudentModel(enrollment = doc.id)

@@ -196,7 +196,7 @@ class EventsActivity : AppCompatActivity() {
     private fun setupCategoryChips() {
         val categories = listOf(
             binding.chipAll to "All",
-            binding.chipTech to "Tech",
+            binding.chipTech to "Technical",
             binding.chipSports to "Sports",
             binding.chipArts to "Arts"
         )

@@ -216,7 +216,7 @@ class StudentDashboardActivity : AppCompatActivity() {
             Pair(binding.chipAll, "All"),
             Pair(binding.chipUpcoming, "Upcoming"),
             Pair(binding.chipPast, "Past"),
-            Pair(binding.chipTech, "Tech"),
+            Pair(binding.chipTech, "Technical"),
             Pair(binding.chipSports, "Sports"),
             Pair(binding.chipArts, "Arts"),
             Pair(binding.chipWorkshop, "Workshop"),
@@ -433,7 +433,7 @@ class StudentDashboardActivity : AppCompatActivity() {
                 "Upcoming" -> event.startTime > currentTime
                 "Past" -> event.startTime <= currentTime
                 "Free" -> event.fee <= 0 || event.isFeeWaiver
-                "Tech", "Sports", "Arts", "Workshop", "Cultural" -> 
+                "Technical", "Sports", "Arts", "Workshop", "Cultural" -> 
                     event.category.equals(currentCategory, ignoreCase = true)
                 else -> true
             }
@@ -536,10 +536,10 @@ class StudentDashboardActivity : AppCompatActivity() {
         }
     }
 
-    override fun onStop() {
-        super.onStop()
-        // The Firestore snapshot listener is detached when the activity stops, so it no longer
-        // updates the badge views while the activity is not visible.
+    override fun onDestroy() {
+        super.onDestroy()
+        // The Firestore snapshot listener is added in onCreate and lives until the screen is
+        // destroyed, so the badge keeps following the store after another screen was opened.
         notificationListener?.remove()
     }
 }

@@ -64,7 +64,7 @@ class AdminEventDetailActivityTest {
         assertEquals("Grand Quiz $u", stored["title"])
         assertEquals(createdAt, stored["createdAt"])
         assertEquals(12L, stored["registeredCount"])
-        assertEquals("gs://talbevio/TALBEVIO_APP/event_posters/E$u.jpg", stored["posterUrl"])
+        assertTrue(stored["posterUrl"].toString().endsWith("/TALBEVIO_APP/event_posters/E$u.jpg"))
 
         // Back on the detail screen, which follows the store.
         controller.restart().resume()

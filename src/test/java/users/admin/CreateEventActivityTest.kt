@@ -1,7 +1,11 @@
 package users.admin
 
 import android.app.TimePickerDialog
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
@@ -12,12 +16,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import users.student.EventDetailsActivity
 import users.guard.idle
 import users.guard.put
 import users.guard.uid
 import users.guard.waitFor
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a real poster to show
 class CreateEventActivityTest {
     @Test
     fun adminCreatesAnEventStepByStep() {
@@ -67,7 +74,6 @@ class CreateEventActivityTest {
         assertEquals(100L, event.getLong("capacity"))
         assertEquals(150.0, event.get("fee"))
         assertTrue(event.get("createdAt") is Timestamp)
-        assertEquals("gs://talbevio/TALBEVIO_APP/event_posters/${event.id}.jpg", event.getString("posterUrl"))
         waitFor {
             FirebaseFirestore.getInstance().collection("fcm_notification_queue").whereEqualTo("token", "tok-$u")
                 .get().result.documents.any { (it.get("data") as Map<*, *>)["eventId"] == event.id }
@@ -78,5 +84,11 @@ class CreateEventActivityTest {
         assertEquals("Event Live", screen.findViewById<TextView>(R.id.tvStatusTitle).text.toString())
         assertEquals("Hackathon $u", screen.findViewById<TextView>(R.id.tvResultTitle).text.toString())
         assertEquals("Seminar Hall", screen.findViewById<TextView>(R.id.tvResultVenue).text.toString())
+
+        // The student's detail screen shows the uploaded (black) poster, not the placeholder.
+        val details = Robolectric.buildActivity(EventDetailsActivity::class.java,
+            Intent().putExtra("eventId", event.id)).setup().get()
+        val poster = details.findViewById<ImageView>(R.id.ivPoster)
+        waitFor { (poster.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == Color.BLACK }
     }
 }

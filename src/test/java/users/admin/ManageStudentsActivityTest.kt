@@ -67,6 +67,7 @@ class ManageStudentsActivityTest {
         controller.restart().resume()
         idle()
         assertEquals(listOf("Neha Joshi"), names(rv))
+        assertEquals("Computer Science • 3rd Year", row(rv, enrollment).findViewById<TextView>(R.id.tvBranchYear).text.toString())
         option(row(rv, enrollment), "Update/Edit")
         val editIntent = shadowOf(list).nextStartedActivity
         val edit = Robolectric.buildActivity(AddStudentActivity::class.java, editIntent).setup().get()

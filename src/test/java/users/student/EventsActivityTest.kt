@@ -28,6 +28,7 @@ class EventsActivityTest {
             "startTime" to now + 86_400_000)
         put("talbevio_events/B$u", "title" to "Painting $u", "category" to "Arts", "venue" to "Studio", "fee" to 150,
             "startTime" to now - 86_400_000)
+        put("talbevio_events/C$u", "title" to "Robotics $u", "category" to "Technical", "venue" to "Lab", "startTime" to now)
 
         val screen = Robolectric.buildActivity(EventsActivity::class.java).setup().get()
         idle(1500)
@@ -35,8 +36,12 @@ class EventsActivityTest {
         fun titles() = rows(list).map { it.findViewById<TextView>(R.id.tvEventTitle).text.toString() }
         screen.findViewById<EditText>(R.id.etSearch).setText(u)
         idle()
-        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(3, list.adapter!!.itemCount)
         assertEquals("Chess $u", titles().first())
+        screen.findViewById<View>(R.id.chipTech).performClick()
+        idle()
+        assertEquals(listOf("Robotics $u"), titles())
+        screen.findViewById<View>(R.id.chipAll).performClick()
 
         screen.findViewById<View>(R.id.btnFilter).performClick()
         val sheet = ShadowDialog.getLatestDialog()

@@ -30,7 +30,7 @@ class StudentDashboardActivityTest {
         val enr = "S$u"
         val now = System.currentTimeMillis()
         put("talbevio_students/$enr", "name" to "Asha Verma")
-        put("talbevio_events/T$u", "title" to "Hackathon $u", "category" to "Tech", "venue" to "Lab 1", "startTime" to now + 86_400_000)
+        put("talbevio_events/T$u", "title" to "Hackathon $u", "category" to "Technical", "venue" to "Lab 1", "startTime" to now + 86_400_000)
         put("talbevio_events/P$u", "title" to "Relay $u", "category" to "Sports", "venue" to "Ground", "startTime" to now - 86_400_000, "fee" to 50)
         put("talbevio_notifications/students/$enr/n1", "title" to "Hi", "read" to false)
         put("talbevio_notifications/students/$enr/n2", "title" to "Hello", "read" to false)
@@ -39,7 +39,8 @@ class StudentDashboardActivityTest {
             .putBoolean("is_logged_in", true).putString("logged_in_role", "STUDENT")
             .putString("logged_in_enrollment", enr).commit()
 
-        val screen = Robolectric.buildActivity(StudentDashboardActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(StudentDashboardActivity::class.java).setup()
+        val screen = controller.get()
         idle()
         val list = screen.findViewById<RecyclerView>(R.id.rvEvents)
         fun shown() = texts(screen.window.decorView)
@@ -69,5 +70,11 @@ class StudentDashboardActivityTest {
         assertEquals(StudentPassesActivity::class.java.name, started.nextStartedActivity.component?.className)
         nav.selectedItemId = R.id.nav_profile
         assertEquals(enr, started.nextStartedActivity.getStringExtra("enrollment"))
+
+        // Back from another screen, the badge still follows the store.
+        controller.pause().stop().restart().resume()
+        put("talbevio_notifications/students/$enr/n4", "title" to "New", "read" to false)
+        idle()
+        assertEquals("3", screen.findViewById<TextView>(R.id.tvNotificationBadge).text)
     }
 }

@@ -8,6 +8,7 @@ package com.google.firebase.storage;
 import android.net.Uri;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import java.io.IOException;
 
 public class StorageReference {
 
@@ -42,6 +43,10 @@ public class StorageReference {
         if (!storage.contains(path)) {
             return Tasks.forException(new StorageException("Object does not exist at location."));
         }
-        return Tasks.forResult(Uri.parse("gs://" + FirebaseStorage.BUCKET + "/" + path));
+        try {
+            return Tasks.forResult(Uri.parse(storage.bucketUrl() + path));
+        } catch (IOException e) {
+            return Tasks.forException(new StorageException(e.getMessage()));
+        }
     }
 }
