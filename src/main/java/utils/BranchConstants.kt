@@ -19,8 +19,9 @@ object BranchConstants {
     val NA_ONLY = arrayOf(NA)
     
     fun normalize(branch: String): String {
-        // Matching ignores case and surrounding spaces; unknown names come back trimmed, keeping
-        // their case, so "cse" gives "CSE" but "Chem" stays "Chem".
+        // Matching ignores case and surrounding spaces; canonical names in any case come back in
+        // their canonical case, unknown names come back trimmed, so "cse" gives "CSE" but "Chem"
+        // stays "Chem".
         return when (branch.trim().uppercase()) {
             "CS" -> CSE
             "COMPUTER SCIENCE" -> CSE
@@ -35,7 +36,7 @@ object BranchConstants {
             "ELECTRONICS" -> ENTC
             "ELECTRONICS & TELECOMMUNICATION" -> ENTC
             "NA", "N/A", "" -> NA
-            else -> branch.trim()
+            else -> ALL.firstOrNull { it.equals(branch.trim(), ignoreCase = true) } ?: branch.trim()
         }
     }
 }

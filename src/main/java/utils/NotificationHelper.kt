@@ -145,12 +145,11 @@ object NotificationHelper {
 
         // Create pending intent if given
         val pendingIntent = intent?.let {
-            // Request code is always 0, and FLAG_UPDATE_CURRENT is set. An intent that matches an
-            // earlier one (same action, data and component) overwrites that PendingIntent's
-            // extras, so older notifications open with the newest extras.
+            // Each notification gets its own request code, so an intent that matches an earlier
+            // one (same action, data and component) never overwrites that PendingIntent's extras.
             PendingIntent.getActivity(
                 context,
-                0,
+                System.currentTimeMillis().toInt(),
                 it,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -175,10 +174,10 @@ object NotificationHelper {
             builder.setStyle(NotificationCompat.BigTextStyle()
                 .bigText("⚠️ SECURITY ALERT: $message")
                 .setBigContentTitle(title))
-            // Ongoing security alerts can't be swiped away. They leave the tray only when tapped
-            // (auto-cancel, and only with an intent) or when they are cancelled in code, for
-            // example by clearAllAppNotifications.
-            builder.setOngoing(true)
+            // Security alerts with a tap intent are ongoing and can't be swiped away. They leave
+            // the tray when tapped (auto-cancel) or when they are cancelled in code, for example by
+            // clearAllAppNotifications; those without an intent can be swiped away.
+            builder.setOngoing(pendingIntent != null)
         } else {
             builder.setStyle(NotificationCompat.BigTextStyle().bigText(message))
         }

@@ -1,7 +1,10 @@
 package utils
 
 import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import com.google.firebase.firestore.FirebaseFirestore
@@ -15,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import users.guard.idle
+import users.student.NotificationDetailActivity
 import users.student.StudentDashboardActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +52,23 @@ class NotificationHelperTest {
         dashboard.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(token, tokens.document("TOK2024S1").get().result.getString("token"))
+    }
+
+    @Test
+    fun eachNotificationOpensItsOwnExtrasAndOnlyTappableAlertsStayOngoing() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        for (id in listOf("N1", "N2")) {
+            NotificationHelper.showNotification(app, "Notice $id", "Library hours",
+                intent = Intent(app, NotificationDetailActivity::class.java).putExtra("title", id))
+            idle()
+        }
+        val opened = manager.allNotifications.map { shadowOf(it.contentIntent).savedIntent.getStringExtra("title") }
+        assertEquals(listOf("N1", "N2"), opened.sorted())
+
+        // "warnings" holds a security keyword; with no tap intent the alert must still be dismissable.
+        NotificationHelper.showNotification(app, "Parking", "Parking warnings for Friday")
+        val alert = manager.allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == "Parking" }
+        assertEquals(0, alert.flags and Notification.FLAG_ONGOING_EVENT)
     }
 }

@@ -39,9 +39,10 @@ abstract class TALBEVIODatabase : RoomDatabase() {
         private var INSTANCE: TALBEVIODatabase? = null
 
         fun getDatabase(context: Context): TALBEVIODatabase {
-            // Double-checked locking; a second caller blocked here still builds a new instance,
-            // since INSTANCE is not re-read inside the lock.
+            // Double-checked locking; INSTANCE is read again inside the lock, so a second caller
+            // blocked here takes the first caller's instance.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context is kept so the singleton never holds an Activity alive.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,

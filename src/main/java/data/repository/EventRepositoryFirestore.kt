@@ -131,14 +131,14 @@ object EventRepositoryFirestore : EventRepository {
         // startTime either way.
         val query = db.collection(EVENTS).orderBy("startTime")
         
-        // In cache-first mode onResult fires once, with an empty cache snapshot as a success, and
-        // a later server snapshot only refreshes CacheHelper.
+        // In cache-first mode onResult fires once: with the cache snapshot when it holds events,
+        // else with the server snapshot (or the empty cache snapshot if the server read fails).
         if (useCacheFirst) {
             // Try cache first
             query.get(Source.CACHE)
                 .addOnSuccessListener { querySnapshot ->
-                    // Cache succeeded or returned empty result
-                    onResult(querySnapshot)
+                    // Cache succeeded; an empty result waits for the server
+                    if (!querySnapshot.isEmpty) onResult(querySnapshot)
                     // Save the cached documents as well
                     context?.let { ctx ->
                         querySnapshot.documents.forEach { doc ->
@@ -150,6 +150,7 @@ object EventRepositoryFirestore : EventRepository {
                     // Also try to get from server in background to update
                     query.get(Source.SERVER)
                         .addOnSuccessListener { serverSnapshot ->
+                            if (querySnapshot.isEmpty) onResult(serverSnapshot)
                             // Update cache with fresh data
                             context?.let { ctx ->
                                 serverSnapshot.documents.forEach { doc ->
@@ -159,7 +160,7 @@ object EventRepositoryFirestore : EventRepository {
                                 }
                             }
                         }
-                        .addOnFailureListener { /* Cache succeeded, ignore server error */ }
+                        .addOnFailureListener { if (querySnapshot.isEmpty) onResult(querySnapshot) }
                 }
                 .addOnFailureListener { cacheError ->
                     // Cache truly failed, try server

@@ -36,9 +36,8 @@ object RegistrationRepositoryFirestore : RegistrationRepository {
             .get()
             .addOnSuccessListener { snap ->
                 Log.d(TAG, "[getByEventAndEnrollment] SUCCESS path=$path exists=${snap?.exists() == true}")
-                // The snapshot is passed on even when the document does not exist; callers must
-                // check exists() themselves.
-                onResult(snap)
+                // A document that does not exist is passed on as null.
+                onResult(snap?.takeIf { it.exists() })
             }
             .addOnFailureListener { e ->
                 Log.e(TAG, "[getByEventAndEnrollment] FAIL path=$path msg=${e.message} type=${e.javaClass.simpleName}", e)

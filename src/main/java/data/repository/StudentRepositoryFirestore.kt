@@ -152,7 +152,7 @@ object StudentRepositoryFirestore : StudentRepository {
         }
 
         db.collection(STUDENTS)
-            .document(enrollment)
+            .document(enrollment.trim().uppercase())
             .set(finalData)
             .addOnSuccessListener { onSuccess() }
             .addOnFailureListener { onError(it) }
@@ -166,7 +166,7 @@ object StudentRepositoryFirestore : StudentRepository {
     ) {
         // update fails when the document does not exist, and only the given fields are changed.
         db.collection(STUDENTS)
-            .document(enrollment)
+            .document(enrollment.trim().uppercase())
             .update(data)
             .addOnSuccessListener { onSuccess() }
             .addOnFailureListener { onError(it) }
@@ -182,7 +182,7 @@ object StudentRepositoryFirestore : StudentRepository {
     ) {
         // Like update, this fails if no student document exists for this enrollment.
         db.collection(STUDENTS)
-            .document(enrollment)
+            .document(enrollment.trim().uppercase())
             .update("authUid", authUid)
             .addOnSuccessListener { onSuccess() }
             .addOnFailureListener { onError(it) }

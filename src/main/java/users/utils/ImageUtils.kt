@@ -132,10 +132,14 @@ object ImageUtils {
      */
     fun getFileSize(context: Context, uri: Uri): Long {
         return try {
-            // available() is an estimate of readable bytes, not the true content length, and can
-            // be 0 for streamed sources.
+            // The stream is read to its end, since available() is only an estimate and can be 0
+            // for streamed sources.
             context.contentResolver.openInputStream(uri)?.use { input ->
-                input.available().toLong()
+                val buffer = ByteArray(8192)
+                var size = 0L
+                var read: Int
+                while (input.read(buffer).also { read = it } != -1) size += read
+                size
             } ?: 0L
         } catch (e: Exception) {
             0L
