@@ -104,8 +104,7 @@ class AllCheckInsActivity : AppCompatActivity() {
         Log.d("AllCheckInsActivity", "Loading all check-ins for enrollment: $enrollment")
 
         // Up to 1000 records come back in one call. Each result replaces the whole list and the
-        // filter starts over with every record, so any search text still in the box is not
-        // reapplied after a refresh.
+        // search text still in the box is applied to it again.
         StudentRepositoryFirestore.getCheckIns(
             enrollment = enrollment,
             limit = 1000,
@@ -136,8 +135,7 @@ class AllCheckInsActivity : AppCompatActivity() {
                 // Sort by most recent first
                 allCheckInList.sortByDescending { it.checkInTime }
 
-                filteredCheckInList.clear()
-                filteredCheckInList.addAll(allCheckInList)
+                filterCheckIns(binding.etSearch.text.toString())
 
                 showLoading(false)
                 updateUI()

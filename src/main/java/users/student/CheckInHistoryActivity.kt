@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -65,8 +66,7 @@ class CheckInHistoryActivity : AppCompatActivity() {
         binding.layoutEmpty.visibility = View.GONE
 
         // The equality filter combined with ordering on a different field needs a composite
-        // Firestore index, otherwise the query fails and the failure branch shows the empty
-        // layout.
+        // Firestore index, otherwise the query fails and the failure branch reports it.
         FirebaseFirestore.getInstance()
             .collection("check_ins")
             .whereEqualTo("enrollment", enrollment)
@@ -110,10 +110,13 @@ class CheckInHistoryActivity : AppCompatActivity() {
             .addOnFailureListener { e ->
                 binding.progressBar.visibility = View.GONE
                 binding.swipeRefresh.isRefreshing = false
-                // A failed fetch looks the same as having no check-ins, and the previous list
-                // stays in memory but hidden.
-                binding.layoutEmpty.visibility = View.VISIBLE
-                binding.rvCheckIns.visibility = View.GONE
+                // A failed fetch is reported and keeps the previous list and its stats; the empty
+                // layout shows only when nothing was loaded before.
+                Toast.makeText(this, "Failed to load check-ins", Toast.LENGTH_SHORT).show()
+                if (checkInList.isEmpty()) {
+                    binding.layoutEmpty.visibility = View.VISIBLE
+                    binding.rvCheckIns.visibility = View.GONE
+                }
             }
     }
 

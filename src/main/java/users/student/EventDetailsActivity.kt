@@ -223,8 +223,8 @@ class EventDetailsActivity : AppCompatActivity() {
                 bindEventData(event)
             } else {
                 Log.w("TALBEVIO_FS", "[EventDetails] fetchEventDetails event not found eventId=$eventId")
-                showErrorDialog("Event not found")
-                // The dialog is shown just before finishing, so it closes with the activity.
+                // A toast outlives the activity that is finishing here, where a dialog would not.
+                Toast.makeText(this, "Event not found", Toast.LENGTH_SHORT).show()
                 finish()
             }
         },
@@ -359,9 +359,9 @@ class EventDetailsActivity : AppCompatActivity() {
                         showLoading(false)
                         Toast.makeText(this, "Successfully unregistered", Toast.LENGTH_SHORT).show()
                         
-                        // Update local state
+                        // Update local state; the event is read again so the lowered count shows
                         registeredEventIds.remove(event.eventId)
-                        bindEventData(event)
+                        fetchEventDetails()
                     },
                     onError = { e ->
                         showLoading(false)

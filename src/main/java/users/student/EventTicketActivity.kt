@@ -74,9 +74,8 @@ class EventTicketActivity : AppCompatActivity() {
         // Without both the event id and the logged-in enrollment the QR payload would be
         // incomplete, so the screen closes instead of showing a ticket with blank fields.
         if (eventId.isEmpty() || enrollment.isEmpty()) {
-            showErrorDialog("Error generating ticket")
-            // finish() runs right after show(), so the dialog is tied to an activity that is
-            // already closing and may never be seen.
+            // A toast outlives the activity that is finishing here, where a dialog would not.
+            Toast.makeText(this, "Error generating ticket", Toast.LENGTH_SHORT).show()
             finish()
             return
         }

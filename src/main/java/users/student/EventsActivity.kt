@@ -54,6 +54,7 @@ class EventsActivity : AppCompatActivity() {
      * case.
      */
     private var currentCategory: String = "All"
+    private var loadingDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,16 +84,21 @@ class EventsActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        loadingDialog?.dismiss()
+    }
+
     private fun showModernLoading() {
         val dialog = Dialog(this)
+        loadingDialog = dialog
         dialog.setContentView(R.layout.dialog_ios_loading)
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.setCancelable(false)
         dialog.show()
         
-        // The overlay closes after a fixed 1200 ms, whether or not loading has finished. The
-        // isFinishing check avoids dismissing a dialog that belongs to an activity already
-        // closing.
+        // The overlay closes after a fixed 1200 ms, whether or not loading has finished. An
+        // activity finishing or recreated sooner dismisses it in onDestroy instead.
         Handler(Looper.getMainLooper()).postDelayed({
             if (!isFinishing) {
                 dialog.dismiss()

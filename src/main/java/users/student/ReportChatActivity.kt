@@ -33,6 +33,7 @@ class ReportChatActivity : AppCompatActivity() {
     private var reportStatus = ""
     private var enrollmentNumber = ""
     private var listener: ListenerRegistration? = null
+    private var messagesLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,10 +121,11 @@ class ReportChatActivity : AppCompatActivity() {
                 showLoading(false)
                 updateUI()
 
-                // Play sound only for new messages received
-                if (messagesList.size > previousSize && !messagesList.last().isFromStudent) {
+                // Play sound only for new messages received, not for those the first snapshot loads
+                if (messagesLoaded && messagesList.size > previousSize && !messagesList.last().isFromStudent) {
                     SoundManager.playMessageReceived(this@ReportChatActivity)
                 }
+                messagesLoaded = true
 
                 // Auto-scroll to latest message
                 if (messagesList.isNotEmpty()) {

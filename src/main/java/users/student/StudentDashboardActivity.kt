@@ -30,6 +30,7 @@ class StudentDashboardActivity : AppCompatActivity() {
     private lateinit var binding: ActivityStudentDashboardBinding
     private lateinit var eventAdapter: EventAdapter
     private var notificationListener: com.google.firebase.firestore.ListenerRegistration? = null
+    private var unreadCount = -1
 
     private val eventList = mutableListOf<EventModel>()
     private val filteredList = mutableListOf<EventModel>()
@@ -174,12 +175,13 @@ class StudentDashboardActivity : AppCompatActivity() {
                     binding.tvNotificationBadge.text = if (count > 9) "9+" else count.toString()
                     binding.btnNotifications.setBackgroundResource(R.drawable.bg_circle_orange)
                     
-                    // Play sound for new unread notification
-                    users.utils.SoundManager.playNotification(this)
+                    // Play sound only when the unread count grew since the last snapshot
+                    if (unreadCount in 0 until count) users.utils.SoundManager.playNotification(this)
                 } else {
                     binding.tvNotificationBadge.visibility = android.view.View.GONE
                     binding.btnNotifications.setBackgroundResource(R.drawable.bg_circle_white)
                 }
+                unreadCount = count
             }
     }
 

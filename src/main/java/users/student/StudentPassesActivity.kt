@@ -48,6 +48,7 @@ class StudentPassesActivity : AppCompatActivity() {
     private var hasLoadedOnce = false
     private var hasRetriedFromRegistration = false
     private var qrJob: Job? = null
+    private var loadingDialog: Dialog? = null
     /** Snapshot registered IDs; hydrate này để tab Passes luôn có data trước khi fetchEvents. */
     private val registeredEventIds = mutableSetOf<String>()
 
@@ -101,6 +102,11 @@ class StudentPassesActivity : AppCompatActivity() {
         refreshRegisteredEvents(forceServer = selectedEventId != null)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        loadingDialog?.dismiss()
+    }
+
     override fun onResume() {
         super.onResume()
         // Skipped until the first load finishes, so the refresh started in onCreate is not
@@ -144,12 +150,13 @@ class StudentPassesActivity : AppCompatActivity() {
 
     private fun showModernLoading() {
         val dialog = Dialog(this)
+        loadingDialog = dialog
         dialog.setContentView(R.layout.dialog_ios_loading)
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.setCancelable(false)
         dialog.show()
         // The dialog always closes after 1200 ms, independently of whether loading has finished;
-        // it is not dismissed if the activity is finishing.
+        // an activity finishing or recreated sooner dismisses it in onDestroy instead.
         Handler(Looper.getMainLooper()).postDelayed({
             if (!isFinishing) dialog.dismiss()
         }, 1200)
@@ -186,7 +193,8 @@ class StudentPassesActivity : AppCompatActivity() {
 
     /** Điều hướng: hiển thị loading + refresh snapshot + tải passes. */
     private fun fetchData() {
-        showLoading(true)
+        // Once passes were shown they stay visible during a refresh, so a failed reload keeps them.
+        if (!hasLoadedOnce) showLoading(true)
         refreshRegisteredEvents()
     }
 
@@ -314,9 +322,8 @@ class StudentPassesActivity : AppCompatActivity() {
     }
 
     /**
-     * Picks the active pass in order: the requested eventId, then the first event starting after
-     * now in the descending list, then the latest past event. Every other event goes to the
-     * previous list.
+     * Picks the active pass in order: the requested eventId, then the earliest event starting
+     * after now, then the latest past event. Every other event goes to the previous list.
      */
     internal fun separateActiveAndPreviousPasses() {
         val currentTime = System.currentTimeMillis()
@@ -328,12 +335,12 @@ class StudentPassesActivity : AppCompatActivity() {
             activePass = eventList.find { it.eventId == selectedEventId }
         }
 
-        // Fallback: most recent upcoming (active pass > current time)
+        // Fallback: the next upcoming event (active pass > current time)
         if (activePass == null) {
             val upcomingEvents = eventList.filter { it.startTime > currentTime }
-            // eventList is sorted by startTime descending, so the first upcoming entry is the one
-            // starting furthest in the future, not the next one due.
-            activePass = upcomingEvents.firstOrNull() // Already sorted newest first
+            // eventList is sorted by startTime descending, so the next one due is the upcoming
+            // entry with the earliest start, not the first in the list.
+            activePass = upcomingEvents.minByOrNull { it.startTime }
 
             // Fallback: most recent past
             if (activePass == null) {

@@ -73,6 +73,22 @@ class StudentPassesActivityTest {
     }
 
     @Test
+    fun withoutAChosenEventTheNextUpcomingPassIsActive() {
+        val u = uid()
+        val enr = "S$u"
+        val now = System.currentTimeMillis()
+        put("talbevio_events/N$u", "title" to "Soon $u", "startTime" to now + 86_400_000)
+        put("talbevio_events/F$u", "title" to "Later $u", "startTime" to now + 3 * 86_400_000)
+        for (e in listOf("N$u", "F$u")) put("talbevio_events/$e/registrations/$enr", "enrollment" to enr, "status" to "confirmed")
+        loggedIn(enr)
+
+        val screen = Robolectric.buildActivity(StudentPassesActivity::class.java).setup().get()
+        val card = screen.findViewById<android.view.View>(R.id.activePassCard)
+        waitFor { card.isShown }
+        assertEquals("Soon $u", card.findViewById<TextView>(R.id.tvEventTitle).text)
+    }
+
+    @Test
     fun ticketShowsTheQrOfTheEventItWasStartedWith() {
         val enr = "S${uid()}"
         loggedIn(enr)

@@ -65,13 +65,13 @@ class CheckInAdapter(
                 "PRESENT"
             }
             "late" -> {
-                binding.tvStatusBadge.setBackgroundResource(R.drawable.bg_status_present)
+                binding.tvStatusBadge.setBackgroundResource(R.drawable.bg_status_late)
                 binding.tvStatusBadge.setTextColor(ContextCompat.getColor(context, R.color.white))
                 "LATE"
             }
             "absent" -> {
-                binding.tvStatusBadge.setBackgroundResource(R.drawable.bg_status_present)
-                binding.tvStatusBadge.setTextColor(ContextCompat.getColor(context, R.color.white))
+                binding.tvStatusBadge.setBackgroundResource(R.drawable.bg_status_glow_error)
+                binding.tvStatusBadge.setTextColor(ContextCompat.getColor(context, R.color.md_theme_light_error))
                 "ABSENT"
             }
             else -> {
