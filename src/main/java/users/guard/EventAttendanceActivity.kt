@@ -30,6 +30,7 @@ class EventAttendanceActivity : AppCompatActivity() {
     private var eventTitle: String = ""
     private var attendanceListener: ListenerRegistration? = null
     private val fullAttendeeList = mutableListOf<Attendee>()
+    private var snapshotGeneration = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -138,8 +139,8 @@ class EventAttendanceActivity : AppCompatActivity() {
             }
 
             // A new snapshot creates a fresh list, counters and closure. Results from an earlier
-            // snapshot keep writing into their own list and can still publish when their own
-            // counter completes.
+            // snapshot keep writing into their own list, but only the latest snapshot publishes.
+            val generation = ++snapshotGeneration
             val attendees = mutableListOf<Attendee>()
             var checkedInCount = 0
             val registeredCount = snapshot?.size() ?: 0
@@ -199,7 +200,7 @@ class EventAttendanceActivity : AppCompatActivity() {
                             // registration must raise it exactly once, or the list will never be
                             // published.
                             processedCount++
-                            if (processedCount >= totalToFetch) {
+                            if (processedCount >= totalToFetch && generation == snapshotGeneration) {
                                 fullAttendeeList.clear()
                                 fullAttendeeList.addAll(attendees)
                                 updateAttendeesUI(attendees, registeredCount, checkedInCount)
@@ -211,18 +212,18 @@ class EventAttendanceActivity : AppCompatActivity() {
                             // raised.
                             attendees.add(Attendee(enrollment, studentName, "registered", 0, eventTitle, "Main Gate", photoUrl))
                             processedCount++
-                            if (processedCount >= totalToFetch) {
+                            if (processedCount >= totalToFetch && generation == snapshotGeneration) {
                                 fullAttendeeList.clear()
                                 fullAttendeeList.addAll(attendees)
                                 updateAttendeesUI(attendees, registeredCount, checkedInCount)
                             }
                         }
                 }, {
-                    // When the student lookup fails, the registration is still counted but no
-                    // attendee is added for it. In that case the header's registered count can be
-                    // larger than the number of rows shown.
+                    // When the student lookup fails, the registration is still listed, as registered
+                    // only under a placeholder name, so the rows match the header's registered count.
+                    attendees.add(Attendee(enrollment, "Unknown Student", "registered", 0, eventTitle, "Main Gate", ""))
                     processedCount++
-                    if (processedCount >= totalToFetch) {
+                    if (processedCount >= totalToFetch && generation == snapshotGeneration) {
                         fullAttendeeList.clear()
                         fullAttendeeList.addAll(attendees)
                         updateAttendeesUI(attendees, registeredCount, checkedInCount)
@@ -234,10 +235,10 @@ class EventAttendanceActivity : AppCompatActivity() {
     
     private fun updateAttendeesUI(attendees: List<Attendee>, totalCount: Int, checkedInCount: Int) {
         binding.tvStats.text = "$totalCount Registered • $checkedInCount Checked-in"
-        adapter.submitList(attendees.sortedByDescending { it.checkInTime })
+        // The list is published through the search filter, so a query still in the box applies.
+        filterAttendees(binding.etSearch.text?.toString() ?: "")
         binding.progressBar.visibility = View.GONE
         binding.swipeRefresh.isRefreshing = false
-        updateEmptyState(attendees.isEmpty())
     }
 
     private fun showAttendeeDetails(attendee: Attendee) {

@@ -11,6 +11,7 @@ import com.talbevio.campus.databinding.DialogCheckinDetailsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -22,6 +23,7 @@ class GuardRecentEntriesActivity : AppCompatActivity() {
     private lateinit var adapter: GuardRecentEntryDetailedAdapter
     private var guardId = ""
     private val fullEntryList = mutableListOf<DetailedRecentEntry>()
+    private val checkInListeners = mutableListOf<ListenerRegistration>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,6 +39,11 @@ class GuardRecentEntriesActivity : AppCompatActivity() {
         setupSearch()
         setupSwipeRefresh()
         loadRecentEntries()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        checkInListeners.forEach { it.remove() }
     }
 
     private fun setupToolbar() {
@@ -114,12 +121,15 @@ class GuardRecentEntriesActivity : AppCompatActivity() {
         val db = FirebaseFirestore.getInstance()
         val entries = mutableListOf<DetailedRecentEntry>()
         var studentsProcessed = 0
+        val reportedStudents = mutableSetOf<String>()
         var totalStudents = 0
 
         db.collection("talbevio_students")
             .get()
             .addOnSuccessListener { studentsSnapshot ->
                 totalStudents = studentsSnapshot.size()
+                checkInListeners.forEach { it.remove() }
+                checkInListeners.clear()
                 android.util.Log.d("GuardRecentEntries", "Found $totalStudents students")
 
                 // With no students no listener would ever fire, so the empty state is published
@@ -137,10 +147,9 @@ class GuardRecentEntriesActivity : AppCompatActivity() {
 
                     android.util.Log.d("GuardRecentEntries", "Fetching check-ins for student: $enrollment")
 
-                    // Each student gets its own live listener, and none is ever removed. So N
-                    // students mean N listeners, and every refresh adds another N on top of the
-                    // ones already registered.
-                    db.collection("talbevio_students")
+                    // Each student gets its own live listener. A refresh removes the previous
+                    // load's listeners before adding its own, and onDestroy removes the rest.
+                    checkInListeners += db.collection("talbevio_students")
                         .document(enrollment)
                         .collection("checkIns")
                         .orderBy("checkInTime", Query.Direction.DESCENDING)
@@ -150,11 +159,11 @@ class GuardRecentEntriesActivity : AppCompatActivity() {
                                 // Errors count toward the total as well; otherwise one failing
                                 // student would keep studentsProcessed below totalStudents and the
                                 // list would never be published.
-                                studentsProcessed++
+                                if (reportedStudents.add(enrollment)) studentsProcessed++
                                 if (studentsProcessed >= totalStudents) {
                                     fullEntryList.clear()
                                     fullEntryList.addAll(entries)
-                                    filterEntries("")
+                                    filterEntries(binding.etSearch.text?.toString() ?: "")
                                     binding.progressBar.visibility = View.GONE
                                 }
                                 return@addSnapshotListener
@@ -190,19 +199,17 @@ class GuardRecentEntriesActivity : AppCompatActivity() {
                                 }
                             }
 
-                            // Snapshot listeners fire again on every change, so this counter keeps
-                            // growing past totalStudents. After the first full pass, each later
-                            // update republishes the whole list, which is why the check is >= and
-                            // not ==.
-                            studentsProcessed++
+                            // Snapshot listeners fire again on every change, so each student is
+                            // counted only on its first report. After every student has reported,
+                            // each later update republishes the whole list.
+                            if (reportedStudents.add(enrollment)) studentsProcessed++
 
                             if (studentsProcessed >= totalStudents) {
                                 fullEntryList.clear()
                                 fullEntryList.addAll(entries)
                                 android.util.Log.d("GuardRecentEntries", "Total entries loaded: ${entries.size}")
-                                // Publishing always resets to an empty query, so any text still in
-                                // the search box is ignored until it is edited again.
-                                filterEntries("")
+                                // Publishing applies the query still in the search box.
+                                filterEntries(binding.etSearch.text?.toString() ?: "")
                                 binding.progressBar.visibility = View.GONE
                             }
                         }

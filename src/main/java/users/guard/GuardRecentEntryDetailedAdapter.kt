@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.talbevio.campus.R
 import com.talbevio.campus.databinding.ItemGuardRecentEntryDetailedBinding
 import java.util.Locale
 
@@ -77,10 +78,11 @@ class GuardRecentEntryDetailedAdapter(
                     binding.chipStatus.setTextColor(binding.root.context.getColor(android.R.color.holo_orange_dark))
                 }
                 else -> {
-                    // Chip colours are not reset here, so a recycled row can keep the green or
-                    // orange of whatever entry it last showed.
+                    // Other statuses get neutral colours, so a recycled row never keeps the green
+                    // or orange of whatever entry it last showed.
                     binding.chipStatus.text = entry.status.uppercase()
-                    // Colors are left unchanged for other statuses
+                    binding.chipStatus.setChipBackgroundColorResource(R.color.neutral_soft)
+                    binding.chipStatus.setTextColor(binding.root.context.getColor(R.color.neutral_text))
                 }
             }
 

@@ -25,6 +25,7 @@ class QrScannerActivity : AppCompatActivity() {
     private lateinit var binding: ActivityQrScannerBinding
     private lateinit var cameraExecutor: ExecutorService
     private var isScanningActive = true
+    private val scanner = BarcodeScanning.getClient()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +48,6 @@ class QrScannerActivity : AppCompatActivity() {
             val mediaImage = imageProxy.image
             if (mediaImage != null) {
                 val image = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
-                val scanner = BarcodeScanning.getClient()
                 scanner.process(image)
                     .addOnSuccessListener { barcodes ->
                         if (barcodes.isNotEmpty()) {
@@ -128,6 +128,7 @@ class QrScannerActivity : AppCompatActivity() {
     }
 
     private fun showVerificationDialog(enrollment: String, name: String, branch: String, studentImageUrl: String, qrEventId: String, eventTitle: String, imageUrl: String, status: String, eventVenue: String, eventStartTime: Long) {
+        if (isFinishing || isDestroyed) return
         val bottomSheetDialog = BottomSheetDialog(this)
         val dialogBinding = DialogGuardVerificationBinding.inflate(layoutInflater)
         bottomSheetDialog.setContentView(dialogBinding.root)
@@ -217,6 +218,7 @@ class QrScannerActivity : AppCompatActivity() {
                 return@setOnClickListener
             }
             dialogBinding.tilEntryZone.error = null
+            dialogBinding.btnApprove.isEnabled = false
             val now = System.currentTimeMillis()
             val firestore = FirebaseFirestore.getInstance()
             val guardId = getSharedPreferences("auth_prefs", MODE_PRIVATE)
@@ -285,6 +287,7 @@ class QrScannerActivity : AppCompatActivity() {
                     }
                     .addOnFailureListener { e ->
                         android.util.Log.e("QrScanner", "Failed to create check-in: ${e.message}", e)
+                        dialogBinding.btnApprove.isEnabled = true
                         // Show error if check-in record creation fails
                         com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                             .setTitle("Error")
@@ -294,6 +297,7 @@ class QrScannerActivity : AppCompatActivity() {
                     }
                 }
                 .addOnFailureListener { 
+                    dialogBinding.btnApprove.isEnabled = true
                     com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                         .setTitle("Error")
                         .setMessage("Failed to update registration status")
@@ -309,6 +313,7 @@ class QrScannerActivity : AppCompatActivity() {
         bottomSheetDialog.show()
     }
     private fun showSimpleError(msg: String) {
+        if (isFinishing || isDestroyed) return
         com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
             .setTitle("Error")
             .setMessage(msg)
@@ -333,5 +338,6 @@ class QrScannerActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         cameraExecutor.shutdown()
+        scanner.close()
     }
 }

@@ -57,4 +57,23 @@ class EventAttendanceActivityTest {
         waitFor { stats.text.toString() == "2 Registered • 2 Checked-in" }
         waitFor { names(list) == listOf("Bina Das", "Anil Kumar") }
     }
+
+    @Test
+    fun aLaterSnapshotIsNotOverwrittenByAnEarlierOne() {
+        val u = uid()
+        put("talbevio_students/A$u", "name" to "Anil Kumar")
+        put("talbevio_events/E$u/registrations/A$u", "status" to "confirmed")
+        val intent = Intent(RuntimeEnvironment.getApplication(), EventAttendanceActivity::class.java)
+            .putExtra("EVENT_ID", "E$u")
+        val screen = Robolectric.buildActivity(EventAttendanceActivity::class.java, intent).setup().get()
+        val stats = screen.findViewById<TextView>(R.id.tvStats)
+        waitFor { stats.text.toString() == "1 Registered • 0 Checked-in" }
+
+        // A registration (with no student profile yet, so its lookup takes longer) comes and goes
+        // before the first snapshot's lookups finish.
+        put("talbevio_events/E$u/registrations/N$u", "status" to "confirmed")
+        doc("talbevio_events/E$u/registrations/N$u").delete()
+        idle()
+        assertEquals("1 Registered • 0 Checked-in", stats.text.toString())
+    }
 }

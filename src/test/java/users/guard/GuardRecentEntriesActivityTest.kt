@@ -33,7 +33,8 @@ class GuardRecentEntriesActivityTest {
         // As GuardDashboard's "See all" opens it.
         val intent = Intent(RuntimeEnvironment.getApplication(), GuardRecentEntriesActivity::class.java)
             .putExtra("GUARD_ID", guard)
-        val screen = Robolectric.buildActivity(GuardRecentEntriesActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(GuardRecentEntriesActivity::class.java, intent).setup()
+        val screen = controller.get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerCheckIns)
         waitFor { names(list) == listOf("Bina Das", "Anil Kumar") }
 
@@ -48,5 +49,13 @@ class GuardRecentEntriesActivityTest {
         assertEquals("North Gate", sheet.findViewById<TextView>(R.id.tvEntryZone).text.toString())
         assertEquals("LATE", sheet.findViewById<TextView>(R.id.chipStatus).text.toString())
         assertEquals("Ravi Singh", sheet.findViewById<TextView>(R.id.tvGuardName).text.toString())
+        sheet.dismiss()
+
+        // Once the screen is closed, later changes no longer reach it.
+        controller.pause().stop().destroy()
+        doc("talbevio_students/A$u/checkIns/a1").delete()
+        doc("talbevio_students/B$u/checkIns/b1").delete()
+        idle()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.layoutEmpty).visibility)
     }
 }

@@ -3,7 +3,7 @@
  * ML Kit's decoder is native Android code that cannot run on this JVM/Robolectric host, so the
  * image's luminance (the Y plane of a YUV_420_888 camera frame) is decoded by ZXing core; an
  * image without a readable code gives an empty list. The Task completes before process returns;
- * its listeners run on the main looper.
+ * its listeners run on the main looper. Once closed, the client fails every later process call.
  */
 package com.google.mlkit.vision.barcode;
 
@@ -19,17 +19,23 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
+import java.io.Closeable;
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class BarcodeScanner {
+public class BarcodeScanner implements Closeable {
+
+    private volatile boolean closed;
 
     BarcodeScanner() {
     }
 
     public Task<List<Barcode>> process(InputImage image) {
+        if (closed) {
+            return Tasks.forException(new IllegalStateException("This detector is already closed!"));
+        }
         Image media = image.getMediaImage();
         int width = media.getWidth();
         int height = media.getHeight();
@@ -54,5 +60,10 @@ public class BarcodeScanner {
             barcodes = Collections.emptyList();
         }
         return Tasks.forResult(barcodes);
+    }
+
+    @Override
+    public void close() {
+        closed = true;
     }
 }
