@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.talbevio.campus.R
 import com.talbevio.campus.databinding.ActivityAddCrBinding
 import com.google.firebase.firestore.FirebaseFirestore
-import java.security.MessageDigest
+import users.utils.AuthManager
 import utils.CRIdBuilder
 
 class AddCRActivity : AppCompatActivity() {
@@ -162,7 +162,7 @@ class AddCRActivity : AppCompatActivity() {
                         "course"        to course,
                         "year"          to year,
                         "branch"        to effectiveBranch,
-                        "passwordHash"  to sha256(password)
+                        "passwordHash"  to AuthManager.hashPassword(password)
                     )
                     db.collection("talbevio_crs").document(crId).set(crData)
                         .addOnSuccessListener {
@@ -186,9 +186,4 @@ class AddCRActivity : AppCompatActivity() {
         binding.progressBar.visibility = View.GONE
         binding.btnSaveCr.isEnabled    = true
     }
-
-    // Lowercase hex of the SHA-256 digest of the UTF-8 bytes
-    private fun sha256(input: String): String =
-        MessageDigest.getInstance("SHA-256").digest(input.toByteArray())
-            .joinToString("") { "%02x".format(it) }
 }

@@ -333,8 +333,9 @@ class EditProfileActivity : AppCompatActivity() {
 
         // If new image selected, upload it first
         if (profileImageUri != null) {
+            // A failed upload has shown its error and gives null: nothing is saved then
             uploadProfileImage { imageUrl ->
-                updateProfileData(name, email, phone, imageUrl)
+                imageUrl?.let { updateProfileData(name, email, phone, it) }
             }
         } else {
             // No new image, just update text fields
@@ -394,8 +395,6 @@ class EditProfileActivity : AppCompatActivity() {
                 .addOnSuccessListener {
                     storageRef.downloadUrl
                         .addOnSuccessListener { downloadUri ->
-                            // Increment upload count
-                            profileImageUploadCount++
                             onComplete(downloadUri.toString())
                         }
                         .addOnFailureListener { e ->
@@ -441,7 +440,8 @@ class EditProfileActivity : AppCompatActivity() {
         
         if (imageUrl != null) {
             updates["profileImage"] = imageUrl
-            updates["profileImageUploadCount"] = profileImageUploadCount
+            // Counted with the saved image, so a retry after a failed save counts it once
+            updates["profileImageUploadCount"] = profileImageUploadCount + 1
         }
 
         StudentRepositoryFirestore.update(

@@ -15,13 +15,12 @@ import androidx.core.content.ContextCompat
 import com.talbevio.campus.R
 import com.talbevio.campus.databinding.ActivityLoginBinding
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.auth.FirebaseAuthException
 
 import data.repository.AdminRepositoryFirestore
 import data.repository.CRRepositoryFirestore
 import data.repository.GuardRepositoryFirestore
 import data.repository.StudentRepositoryFirestore
-
-import java.security.MessageDigest
 
 import users.ForgotPasswordActivity
 import users.admin.AdminDashboard
@@ -163,18 +162,21 @@ class LoginActivity : AppCompatActivity() {
         AuthManager.signInWithEmailPassword(email.lowercase().trim(), pass, { firebaseUser ->
             AdminRepositoryFirestore.getByEmail(email.lowercase().trim(), { doc ->
                 showLoading(false)
-                val userId = if (doc != null && doc.exists()) doc.id else "admin"
-                val name = doc?.getString("name") ?: "Administrator"
+                // Only an account with an admin profile gets the admin session
+                if (doc == null || !doc.exists()) {
+                    Toast.makeText(this, "Admin account not found", Toast.LENGTH_LONG).show()
+                    return@getByEmail
+                }
+                val userId = doc.id
+                val name = doc.getString("name") ?: "Administrator"
                 
                 // Link data on successful login
-                if (doc != null && doc.exists()) {
-                    AuthManager.linkAuthUidToProfile("ADMIN", doc.id, firebaseUser.uid, {}, {})
-                }
+                AuthManager.linkAuthUidToProfile("ADMIN", doc.id, firebaseUser.uid, {}, {})
                 
                 onLoginSuccess("ADMIN", userId, name)
             }, { e ->
                 showLoading(false)
-                onLoginSuccess("ADMIN", "admin", "Administrator")
+                Toast.makeText(this, "Login failed: ${e.message}", Toast.LENGTH_SHORT).show()
             })
         }, { e ->
             showLoading(false)
@@ -197,9 +199,14 @@ class LoginActivity : AppCompatActivity() {
                         showLoading(false)
                         onLoginSuccess("GUARD", userId, name)
                     }, { e ->
-                        // If Auth fails but Firestore matched, we still allow login.
                         showLoading(false)
-                        onLoginSuccess("GUARD", userId, name)
+                        // Guards added by an admin have no Auth account: for them the matching
+                        // email and mobile are the check. Any other Auth failure refuses the login.
+                        if ((e as? FirebaseAuthException)?.errorCode == "ERROR_USER_NOT_FOUND") {
+                            onLoginSuccess("GUARD", userId, name)
+                        } else {
+                            Toast.makeText(this, "Login failed: ${e.message}", Toast.LENGTH_SHORT).show()
+                        }
                     })
                 } else {
                     showLoading(false)
@@ -220,11 +227,8 @@ class LoginActivity : AppCompatActivity() {
         CRRepositoryFirestore.getByEmail(normalizedEmail, { doc ->
             if (doc != null && doc.exists()) {
                 val storedHash = doc.getString("passwordHash") ?: ""
-                val md = MessageDigest.getInstance("SHA-256")
-                val inputHash = md.digest(password.toByteArray())
-                    .joinToString("") { "%02x".format(it) }
 
-                if (storedHash != inputHash) {
+                if (!AuthManager.verifyPassword(password, storedHash)) {
                     showLoading(false)
                     Toast.makeText(this, "Invalid password", Toast.LENGTH_LONG).show()
                     return@getByEmail
@@ -271,10 +275,7 @@ class LoginActivity : AppCompatActivity() {
                 }, { e ->
                     val storedHash = doc.getString("passwordHash") ?: ""
                     if (storedHash.isNotBlank()) {
-                        val inputHash = MessageDigest.getInstance("SHA-256")
-                            .digest(pass.toByteArray())
-                            .joinToString("") { "%02x".format(it) }
-                        if (inputHash == storedHash) {
+                        if (AuthManager.verifyPassword(pass, storedHash)) {
                             onLoginSuccess("STUDENT", normalizedEnrollment, name)
                         } else {
                             Toast.makeText(this, "Invalid credentials", Toast.LENGTH_LONG).show()
@@ -289,10 +290,7 @@ class LoginActivity : AppCompatActivity() {
                 if (storedHash.isBlank()) {
                     Toast.makeText(this, "Account not set up for password login. Complete registration first.", Toast.LENGTH_LONG).show()
                 } else {
-                    val inputHash = MessageDigest.getInstance("SHA-256")
-                        .digest(pass.toByteArray())
-                        .joinToString("") { "%02x".format(it) }
-                    if (inputHash != storedHash) {
+                    if (!AuthManager.verifyPassword(pass, storedHash)) {
                         Toast.makeText(this, "Invalid password", Toast.LENGTH_LONG).show()
                     } else {
                         onLoginSuccess("STUDENT", normalizedEnrollment, name)

@@ -50,8 +50,9 @@ class MainActivity : AppCompatActivity() {
             if (biometricEnabled && BiometricAuthManager.isBiometricAvailable(this)) {
                 // Show the biometric prompt once the decor view is ready
                 window.decorView.post {
-                    // Only success navigates; an error just shows a toast and a failed attempt
-                    // does nothing, leaving no content view set.
+                    // Only success navigates; a failed attempt keeps the prompt open, and an error
+                    // (also a cancel) closes this screen, which has no content view; opening the
+                    // app again prompts again.
                     BiometricAuthManager.authenticate(
                         activity = this,
                         title = "App Locked",
@@ -61,6 +62,7 @@ class MainActivity : AppCompatActivity() {
                         },
                         onError = { error ->
                             Toast.makeText(this, "Biometric Error: $error", Toast.LENGTH_SHORT).show()
+                            finish()
                         },
                         onFailed = {
                         }

@@ -119,20 +119,17 @@ class ProfileActivity : AppCompatActivity() {
         db.collection("notification_tokens")
             .document(userId)
             .delete()
-            .addOnCompleteListener {
-                // Prefs are cleared and navigation happens in the complete listener, which runs on
-                // success or failure, so logout still proceeds when the token delete fails, but
-                // only after Firestore answers.
-                prefs.edit().clear().apply()
+        // Logout does not wait for the delete: offline its task completes only once the server
+        // answers, and the write is sent when the device is back online.
+        prefs.edit().clear().apply()
 
-                // Navigate to main screen
-                val intent = Intent(this, MainActivity::class.java)
-                // CLEAR_TASK with NEW_TASK drops every activity in the task, so Back from
-                // MainActivity cannot return to this profile after logout.
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                startActivity(intent)
-                finish()
-            }
+        // Navigate to main screen
+        val intent = Intent(this, MainActivity::class.java)
+        // CLEAR_TASK with NEW_TASK drops every activity in the task, so Back from
+        // MainActivity cannot return to this profile after logout.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(intent)
+        finish()
     }
 
     @Deprecated("Deprecated in Java")

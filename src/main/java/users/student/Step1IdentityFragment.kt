@@ -45,6 +45,8 @@ class Step1IdentityFragment : Fragment() {
             val course = courses[position]
             viewModel.setCourse(course)
             handleCourseSelection(course)
+            // The year choices were just rebuilt for this course: the old year is cleared
+            viewModel.setYear("")
         }
     }
 
@@ -105,8 +107,9 @@ class Step1IdentityFragment : Fragment() {
 
     private fun restoreData() {
         viewModel.registrationData.observe(viewLifecycleOwner) { data ->
-            if (binding.etEnrollment.text.toString() != data.enrollment) {
-                // Each field is written only when it differs from the view model. Setting the
+            if (binding.etEnrollment.text.toString().trim().uppercase() != data.enrollment) {
+                // Each field is written only when it differs from the view model; the enrollment
+                // is compared as the TextWatcher stores it, so typing is not rewritten. Setting the
                 // enrollment text fires the TextWatcher, which updates the view model and calls
                 // this observer again, so without the comparison it would loop.
                 binding.etEnrollment.setText(data.enrollment)

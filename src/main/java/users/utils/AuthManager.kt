@@ -4,13 +4,19 @@ import android.content.Context
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import data.repository.StudentRepositoryFirestore
+import java.security.MessageDigest
+import java.security.SecureRandom
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 
 /**
- * Firebase Authentication calls and the login session kept in SharedPreferences "auth_prefs".
+ * Firebase Authentication calls, the login session kept in SharedPreferences "auth_prefs", and the
+ * password records of the accounts kept in Firestore (CRs, students' requests).
  */
 object AuthManager {
 
     private const val PREFS_NAME = "auth_prefs"
+    private const val PBKDF2_ITERATIONS = 120000
 
     private val auth: FirebaseAuth
         get() = FirebaseAuth.getInstance()
@@ -90,4 +96,36 @@ object AuthManager {
             .remove("logged_in_guard_id")
             .apply()
     }
+
+    /**
+     * A stored password record: "pbkdf2$<iterations>$<salt hex>$<hash hex>", PBKDF2WithHmacSHA256
+     * over a random 16-byte salt.
+     */
+    fun hashPassword(password: String): String {
+        val salt = ByteArray(16).also { SecureRandom().nextBytes(it) }
+        return "pbkdf2\$$PBKDF2_ITERATIONS\$${salt.toHex()}\$${pbkdf2(password, salt, PBKDF2_ITERATIONS).toHex()}"
+    }
+
+    /**
+     * Checks a password against a hashPassword record, or against the plain SHA-256 hex that
+     * older records hold.
+     */
+    fun verifyPassword(password: String, stored: String): Boolean {
+        val parts = stored.split('$')
+        val actual = if (parts.size == 4 && parts[0] == "pbkdf2") {
+            pbkdf2(password, parts[2].hexToBytes(), parts[1].toInt()).toHex()
+        } else {
+            MessageDigest.getInstance("SHA-256").digest(password.toByteArray()).toHex()
+        }
+        val expected = parts.last()
+        return expected.isNotEmpty() && MessageDigest.isEqual(actual.toByteArray(), expected.toByteArray())
+    }
+
+    private fun pbkdf2(password: String, salt: ByteArray, iterations: Int): ByteArray =
+        SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+            .generateSecret(PBEKeySpec(password.toCharArray(), salt, iterations, 256)).encoded
+
+    private fun ByteArray.toHex() = joinToString("") { "%02x".format(it) }
+
+    private fun String.hexToBytes() = chunked(2).map { it.toInt(16).toByte() }.toByteArray()
 }

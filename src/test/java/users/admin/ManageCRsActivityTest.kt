@@ -24,6 +24,7 @@ import users.guard.row
 import users.guard.texts
 import users.guard.uid
 import users.guard.waitFor
+import users.student.LoginActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // every CR row on screen
@@ -54,7 +55,15 @@ class ManageCRsActivityTest {
         assertTrue(add.isFinishing)
         val saved = read("talbevio_crs/$id")!!
         assertEquals(mapOf("crId" to id, "name" to "Ravi $u", "email" to "ravi.${u.lowercase()}@campus.test", "course" to "B.Tech",
-            "year" to "4th Year", "branch" to "Civil", "passwordHash" to sha256("Secret$u")), saved)
+            "year" to "4th Year", "branch" to "Civil", "passwordHash" to saved["passwordHash"]), saved)
+        // The password is kept salted, not as its plain SHA-256, and the CR signs in with it.
+        assertFalse(saved["passwordHash"] == sha256("Secret$u"))
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(manage, LoginActivity::class.java).putExtra("ROLE", "CR")).setup().get()
+        login.findViewById<EditText>(R.id.etInput1).setText("Ravi.$u@Campus.test")
+        login.findViewById<EditText>(R.id.etInput2).setText("Secret$u")
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        idle(2000)
+        assertEquals(users.cr.CRDashboard::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
 
         // The live list shows the new CR; its menu opens the edit form for that id.
         val list = manage.findViewById<RecyclerView>(R.id.rvCrs)

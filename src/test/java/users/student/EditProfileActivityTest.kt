@@ -89,4 +89,27 @@ class EditProfileActivityTest {
         again.findViewById<View>(R.id.fabEditImage).performClick()
         assertTrue("Upload Limit Reached" in texts(lastDialog().window!!.decorView))
     }
+
+    @Test
+    fun aPhotoThatCannotBeReadSavesNothing() {
+        val u = uid()
+        val enr = "S$u"
+        put("talbevio_students/$enr", "name" to "Asha", "email" to "asha@campus.test", "mobile" to "9000000002")
+        val screen = edit(enr)
+        screen.findViewById<EditText>(R.id.etName).setText("Asha Verma")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        screen.findViewById<View>(R.id.fabEditImage).performClick()
+        idle()
+        val picker = shadowOf(screen).nextStartedActivityForResult.intent
+        val file = Uri.parse("content://media/external/images/media/$u")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(file) { ByteArrayInputStream("not a picture".toByteArray()) }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(file))
+        idle()
+
+        screen.findViewById<View>(R.id.btnSave).performClick()
+        idle()
+        assertTrue("Failed to process image. Please try again." in texts(lastDialog().window!!.decorView))
+        assertEquals("Asha", read("talbevio_students/$enr")!!["name"])
+        assertFalse(screen.isFinishing)
+    }
 }

@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import com.talbevio.campus.R
 import org.junit.Assert.assertEquals
@@ -86,6 +88,26 @@ class EventRegistrationActivityTest {
         val again = details("E$u")
         assertEquals(View.GONE, again.findViewById<View>(R.id.btnRegister).visibility)
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.btnViewPassDetail).visibility)
+    }
+
+    @Test
+    fun typedEnrollmentStaysEditableAndANewCourseClearsTheYear() {
+        val u = uid()
+        put("talbevio_events/E$u", "title" to "Quiz $u", "capacity" to 5)
+        val screen = Robolectric.buildActivity(EventRegistrationActivity::class.java,
+            Intent(app, EventRegistrationActivity::class.java).putExtra("eventId", "E$u")).setup().get()
+        idle()
+        val enrollment = screen.findViewById<EditText>(R.id.etEnrollment)
+        "s1234567".forEach { enrollment.append(it.toString()) }
+        assertTrue(enrollment.isEnabled)
+        assertEquals("s1234567", enrollment.text.toString())
+
+        fun pick(id: Int, position: Int) = screen.findViewById<AutoCompleteTextView>(id).onItemClickListener.onItemClick(null, null, position, 0)
+        pick(R.id.etCourse, 0) // BE / BTech
+        pick(R.id.etBranch, 0)
+        pick(R.id.etYear, 3) // Final Year
+        pick(R.id.etCourse, 1) // MCA: two years
+        assertEquals("Select your academic year", screen.next())
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.talbevio.campus.R
 import java.security.MessageDigest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +26,8 @@ import users.guard.uid
 class LoginActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun login(): LoginActivity {
-        val intent = Intent(app, LoginActivity::class.java).putExtra("ROLE", "STUDENT")
+    private fun login(role: String = "STUDENT"): LoginActivity {
+        val intent = Intent(app, LoginActivity::class.java).putExtra("ROLE", role)
         return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
     }
 
@@ -79,5 +80,26 @@ class LoginActivityTest {
         screen.logIn(enr, "pass123")
         assertEquals(StudentDashboardActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         assertEquals(enr, app.getSharedPreferences("auth_prefs", Context.MODE_PRIVATE).getString("logged_in_enrollment", null))
+    }
+
+    @Test
+    fun adminNeedsAnAdminProfileAndGuardTheMobileTheirAccountTakes() {
+        val u = uid()
+        val email = "s$u@campus.test".lowercase() // a student's own account
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1")
+        FirebaseAuth.getInstance().signOut()
+        val admin = login("ADMIN")
+        admin.logIn(email, "secret1")
+        assertEquals("Admin account not found", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(admin).nextStartedActivity)
+
+        val guardEmail = "g$u@campus.test".lowercase()
+        put("talbevio_guards/$guardEmail", "name" to "Ravi Singh", "email" to guardEmail, "phone" to "9876543210")
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(guardEmail, "Guard#123")
+        FirebaseAuth.getInstance().signOut()
+        val guard = login("GUARD")
+        guard.logIn(guardEmail, "9876543210")
+        assertNull(shadowOf(guard).nextStartedActivity)
+        assertFalse(app.getSharedPreferences("auth_prefs", Context.MODE_PRIVATE).getBoolean("is_logged_in", false))
     }
 }

@@ -54,4 +54,15 @@ class SessionTest {
         assertEquals(AdminDashboard::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         assertTrue(main.isFinishing)
     }
+
+    @Test
+    fun cancellingTheBiometricLockClosesTheBlankScreen() {
+        storedLogin("STUDENT", biometric = true)
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled")
+        idle()
+        assertTrue(main.isFinishing)
+    }
 }

@@ -113,7 +113,7 @@ class SetPasswordActivity : AppCompatActivity() {
                 }
 
                 // Determine student email: prefer stored email, else fallback
-                val studentEmail = doc?.getString("email")?.trim()
+                val studentEmail = doc?.getString("email")?.trim()?.takeIf { it.isNotEmpty() }
                     ?: "${normalizedEnrollment.lowercase()}@college.example"
 
                 // Proceed to create Firebase Auth account and update Firestore

@@ -14,9 +14,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import data.repository.CRRepositoryFirestore
 import data.repository.RegistrationRequestRepositoryFirestore
 import data.repository.StudentRepositoryFirestore
-import java.io.IOException
-import java.security.MessageDigest
-import java.security.NoSuchAlgorithmException
+import users.utils.AuthManager
 import utils.CRIdBuilder
 
 class StudentAccountRegistrationActivity : AppCompatActivity() {
@@ -136,8 +134,8 @@ class StudentAccountRegistrationActivity : AppCompatActivity() {
         val phoneDigits = data.phone.filter { it.isDigit() }
         val mobileDigits = data.mobile.filter { it.isDigit() }
 
-        // Hash password (SHA-256).
-        val passwordHash = sha256(data.password)
+        // Salted slow hash of the password (see AuthManager.hashPassword).
+        val passwordHash = AuthManager.hashPassword(data.password)
 
         binding.loadingOverlay.visibility = View.VISIBLE
         binding.btnNext.isEnabled = false
@@ -237,11 +235,5 @@ class StudentAccountRegistrationActivity : AppCompatActivity() {
         } else {
             super.onBackPressed()
         }
-    }
-
-    @Throws(IOException::class, NoSuchAlgorithmException::class)
-    private fun sha256(input: String): String {
-        val bytes = MessageDigest.getInstance("SHA-256").digest(input.toByteArray())
-        return bytes.joinToString("") { "%02x".format(it) }
     }
 }

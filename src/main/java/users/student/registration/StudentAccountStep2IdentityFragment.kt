@@ -41,8 +41,9 @@ class StudentAccountStep2IdentityFragment : Fragment() {
         binding.actvCourse.setAdapter(ArrayAdapter(requireContext(), R.layout.list_item_dropdown, courses))
         binding.actvBranch.setAdapter(ArrayAdapter(requireContext(), R.layout.list_item_dropdown, branches))
 
-        // Initial setup: populate year options based on the current course
+        // Initial setup: populate year options and show or hide the branch for the current course
         updateYearOptions()
+        handleCourseSelection(viewModel.formData.value?.course.orEmpty())
 
         // Set listeners
         binding.actvCourse.setOnItemClickListener { _, _, pos, _ ->
@@ -53,6 +54,7 @@ class StudentAccountStep2IdentityFragment : Fragment() {
             // The year is cleared after the new adapter is set because a year such as "3rd Year"
             // may not exist for a two-year course.
             binding.actvYear.setText("", false) // Clear current selection
+            viewModel.setYear("")
         }
 
         binding.actvBranch.setOnItemClickListener { _, _, pos, _ ->
@@ -112,7 +114,8 @@ class StudentAccountStep2IdentityFragment : Fragment() {
                 // shown, so the options match the course.
                 updateYearOptions() // Ensure year options update if course is restored
             }
-            if (binding.actvBranch.text.toString() != formData.branch) {
+            // "NA" marks a course without a branch; it is kept out of the branch field.
+            if (binding.actvBranch.text.toString() != formData.branch && formData.branch != "NA") {
                 binding.actvBranch.setText(formData.branch, false)
             }
             if (binding.actvYear.text.toString() != formData.year) {

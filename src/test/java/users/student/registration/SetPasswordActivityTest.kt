@@ -65,4 +65,13 @@ class SetPasswordActivityTest {
         start(enr).finish("secret1", "secret1")
         assertTrue("Already Registered" in texts(dialog().window!!.decorView))
     }
+
+    @Test
+    fun studentWithAnEmptyEmailGetsTheCollegeAddress() {
+        val enr = "S${uid()}"
+        put("talbevio_students/$enr", "name" to "Ravi Kumar", "email" to "", "auth" to mapOf("profileCompleted" to false))
+        start(enr).finish("secret1", "secret1")
+        assertTrue("Registration Successful" in texts(dialog().window!!.decorView))
+        assertEquals("${enr.lowercase()}@college.example", (read("talbevio_students/$enr")!!["auth"] as Map<*, *>)["email"])
+    }
 }

@@ -17,6 +17,7 @@ import users.guard.doc
 import users.guard.idle
 import users.guard.put
 import users.guard.uid
+import users.utils.AuthManager
 
 @RunWith(RobolectricTestRunner::class)
 class StudentAccountRegistrationActivityTest {
@@ -78,6 +79,31 @@ class StudentAccountRegistrationActivityTest {
         assertEquals("asha.${enr.lowercase()}@campus.test", stored.getString("email"))
         assertEquals("9876543210", stored.getString("phone"))
         assertEquals(stored.id, stored.getString("requestId"))
+        val hash = stored.getString("passwordHash")!!
+        assertTrue(hash.startsWith("pbkdf2$") && AuthManager.verifyPassword("secret1", hash))
+    }
+
+    @Test
+    fun aTwoYearCourseClearsTheYearAndKeepsTheBranchHiddenWhenTheStepIsRebuilt() {
+        val controller = Robolectric.buildActivity(StudentAccountRegistrationActivity::class.java).setup()
+        idle()
+        val screen = controller.get()
+        screen.type(R.id.etEmail, "asha@campus.test")
+        screen.type(R.id.etPhone, "9876543210")
+        screen.next()
+        screen.type(R.id.etEnrollment, "R${uid()}")
+        screen.type(R.id.etName, "Asha Verma")
+        screen.pick(R.id.actvCourse, 0) // B.Tech
+        screen.pick(R.id.actvYear, 3) // 4th Year
+        screen.pick(R.id.actvCourse, 2) // MCA
+        assertEquals("Select year", screen.next())
+        screen.pick(R.id.actvYear, 1)
+
+        controller.recreate()
+        idle()
+        val again = controller.get()
+        assertEquals("2 of 4", again.findViewById<TextView>(R.id.tvStepCount).text)
+        assertEquals(View.GONE, again.findViewById<View>(R.id.tilBranch).visibility)
     }
 
     @Test
