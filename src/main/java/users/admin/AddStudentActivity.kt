@@ -198,9 +198,13 @@ binding.btnSaveStudent.setEnabled(false)
             val authEmail = if (email.isNotEmpty()) email else "${enrollment.lowercase()}@talbevio.local"
             val defaultPassword = generateInitialPassword()
 
-            FirebaseAuth.getInstance()
+            // Creating an account signs it in, so the admin's session is put back at once.
+            val auth = FirebaseAuth.getInstance()
+            val admin = auth.currentUser
+            auth
                 .createUserWithEmailAndPassword(authEmail, defaultPassword)
                 .addOnSuccessListener { authResult ->
+                    if (admin != null) auth.updateCurrentUser(admin) else auth.signOut()
                     docRef.set(studentData)
                         .addOnSuccessListener {
                             // This toast is the only place the generated password is shown; once

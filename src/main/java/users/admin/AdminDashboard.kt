@@ -247,6 +247,8 @@ class AdminDashboard : AppCompatActivity() {
         // listeners that would each update the views and the counter.
         eventsListener?.remove()
         studentsListener?.remove()
+        // Counting starts again, so both new first snapshots are needed to close the spinner.
+        statsLoadedCount = 0
         
         // Events & Active stats (calculated from same doc list)
         eventsListener = eventsColl.addSnapshotListener { snapshot, e ->

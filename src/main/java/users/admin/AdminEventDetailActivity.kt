@@ -194,6 +194,8 @@ class AdminEventDetailActivity : AppCompatActivity() {
     private fun deleteEvent() {
         // Deletion goes by the id from the intent, so it works even before the event has loaded.
         val id = eventId ?: return
+        // The listener goes first so the deleted document is not reported as missing.
+        detailListener?.remove()
         FirebaseFirestore.getInstance()
             .collection("talbevio_events")
             .document(id)
@@ -201,14 +203,14 @@ class AdminEventDetailActivity : AppCompatActivity() {
             .addOnSuccessListener {
                 if (!isFinishing) {
                     Toast.makeText(this, R.string.msg_event_deleted, Toast.LENGTH_SHORT).show()
-                    // Closing here follows a successful delete; the snapshot listener may also see
-                    // the missing document and attempt its own finish.
+                    // Closing here follows a successful delete.
                     finish()
                 }
             }
             .addOnFailureListener { e ->
                 if (!isFinishing) {
                     showErrorDialog(getString(R.string.error_network, e.message))
+                    loadEventDetails()
                 }
             }
     }

@@ -35,6 +35,7 @@ class AdminNotificationsActivity : AppCompatActivity() {
     private var currentRequests: MutableList<RegistrationRequest> = mutableListOf()
     private var currentStudentNotifications: MutableList<StudentNotificationModel> = mutableListOf()
     private var showResolvedReports = false
+    private var onlyResolvedReports = false // set by the "Resolved" chip, cleared by "All"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +74,7 @@ class AdminNotificationsActivity : AppCompatActivity() {
             // Fetch reports for admin view
             val query = if (!showResolvedReports) {
                 // With showResolvedReports false only non-resolved reports are listened to; true
-                // lists every report regardless of status.
+                // lists every report, or only the resolved ones under the "Resolved" chip.
                 firestore
                     .collection("talbevio_reports")
                     .orderBy("timestamp")
@@ -82,6 +83,7 @@ class AdminNotificationsActivity : AppCompatActivity() {
                 firestore
                     .collection("talbevio_reports")
                     .orderBy("timestamp")
+                    .let { if (onlyResolvedReports) it.whereEqualTo("status", "resolved") else it }
             }
 
             // Drop the listener of a previous filter before attaching a new one
@@ -115,9 +117,8 @@ class AdminNotificationsActivity : AppCompatActivity() {
             }
         }        // Fetch pending registration requests (only for admin view)
         if (studentEnrollment == null) {
-            // Unlike the reports query, this subscription has no stored handle and no remove
-            // before it, so each call of fetchNotifications attaches another one; all of them
-            // write through combineAndSortRequests, so the last snapshot delivered replaces
+            // Unlike the reports query, this is a one-time read: each call of fetchNotifications
+            // reads the pending requests again, and the last reply delivered replaces
             // currentRequests.
             RegistrationRequestRepositoryFirestore.getAllPending({ snapshot ->
                 val requests = mutableListOf<RegistrationRequest>()
@@ -264,15 +265,16 @@ class AdminNotificationsActivity : AppCompatActivity() {
         if (studentEnrollment == null) {
             // Admin view
             binding.chipGroupFilter.visibility = View.VISIBLE
-            // The "All" and "Resolved" chips both set the same flag, so they load the same
-            // unfiltered query; only "Pending" narrows it.
+            // The "All" and "Resolved" chips both set the same flag; "Resolved" also sets
+            // onlyResolvedReports, which narrows the query to resolved reports.
             binding.chipAll.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     showResolvedReports = true
+                    onlyResolvedReports = false
                     getSharedPreferences("admin_prefs", MODE_PRIVATE)
                         .edit().putBoolean("show_resolved_reports", true).apply()
-                    // Re-runs the whole fetch; the reports listener is replaced, while the
-                    // pending-request subscription is attached again.
+                    // Re-runs the whole fetch; the reports listener is replaced, and the pending
+                    // requests are read again.
                     fetchNotifications()
                 }
             }
@@ -287,6 +289,7 @@ class AdminNotificationsActivity : AppCompatActivity() {
             binding.chipResolved.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     showResolvedReports = true
+                    onlyResolvedReports = true
                     getSharedPreferences("admin_prefs", MODE_PRIVATE)
                         .edit().putBoolean("show_resolved_reports", true).apply()
                     fetchNotifications()
@@ -507,13 +510,13 @@ class AdminNotificationsActivity : AppCompatActivity() {
     }
 
     private fun updateUI() {
-        // When the list becomes empty the adapter is not notified, so old rows can stay drawn
-        // behind the empty layout.
+        // The adapter is notified for an empty list too, so old rows do not stay drawn behind
+        // the empty layout.
+        adapter.notifyDataSetChanged()
         if (notificationsList.isEmpty()) {
             binding.layoutEmpty.visibility = View.VISIBLE
         } else {
             binding.layoutEmpty.visibility = View.GONE
-            adapter.notifyDataSetChanged()
         }
     }
 

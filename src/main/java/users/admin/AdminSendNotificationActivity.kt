@@ -208,17 +208,17 @@ class AdminSendNotificationActivity : AppCompatActivity() {
                         binding.btnSend.isEnabled = true
                         Toast.makeText(this, "Notification sent to all students via FCM & SMS", Toast.LENGTH_LONG).show()
                         Log.d("AdminBroadcast", "Broadcast notification sent successfully")
-                        // The activity only closes once the history write succeeds; every failure
-                        // path keeps the form filled so the admin can retry.
+                        // The activity closes once the broadcast is out; a failed send keeps the
+                        // form filled so the admin can retry.
                         finish()
                     }
                     .addOnFailureListener { e ->
                         binding.progressBar.visibility = android.view.View.GONE
                         binding.btnSend.isEnabled = true
-                        // At this point the broadcast has already gone out and the activity stays
-                        // open with Send enabled, so pressing it again sends the message a second
-                        // time under a new id.
+                        // At this point the broadcast has already gone out, so the activity
+                        // closes as on success; sending again would repeat it under a new id.
                         Toast.makeText(this, "Sent but failed to save history: ${e.message}", Toast.LENGTH_LONG).show()
+                        finish()
                     }
             },
             onError = { e ->

@@ -169,7 +169,7 @@ class EventCreationViewModel : ViewModel() {
             1 -> {
                 // Poster
                 when {
-                    data.posterUri.isNullOrEmpty() -> "Please upload an event poster"
+                    data.posterUri.isNullOrEmpty() && data.posterUrl.isNullOrEmpty() -> "Please upload an event poster"
                     else -> null
                 }
             }

@@ -38,8 +38,8 @@ data class EventFormData(
      * Check if Step 1 (Poster) is valid
      */
     fun isStep1Valid(): Boolean {
-        // Only a newly selected poster passes. posterUrl is not checked.
-        return !posterUri.isNullOrEmpty()
+        // A newly selected poster or, when editing, the event's current one.
+        return !posterUri.isNullOrEmpty() || !posterUrl.isNullOrEmpty()
     }
     
     /**

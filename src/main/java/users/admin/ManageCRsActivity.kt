@@ -70,10 +70,14 @@ class ManageCRsActivity : AppCompatActivity() {
         // Removes any earlier registration first, since onCreate and onResume both call this and
         // would otherwise stack duplicate listeners on the same collection.
         listener?.remove()
-        listener = firestore.collection("talbevio_crs").addSnapshotListener { snapshot, _ ->
+        listener = firestore.collection("talbevio_crs").addSnapshotListener { snapshot, error ->
+            // A failed callback keeps the list shown so far and says why.
+            if (error != null) {
+                binding.progressBar.visibility = View.GONE
+                Toast.makeText(this, "Failed: ${error.message}", Toast.LENGTH_SHORT).show()
+                return@addSnapshotListener
+            }
             fullList.clear()
-            // A failed or errored callback leaves snapshot null, so the list is cleared and an
-            // empty list is shown.
             snapshot?.documents?.forEach { doc ->
                 val data = doc.data ?: return@forEach
                 // Missing fields become empty strings rather than skipping the document, so a

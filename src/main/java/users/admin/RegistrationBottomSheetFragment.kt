@@ -18,8 +18,8 @@ class RegistrationBottomSheetFragment : BottomSheetDialogFragment() {
 
     private var _binding: BottomSheetRegistrationsBinding? = null
     /**
-     * Valid only between onCreateView and onDestroyView; the repository callbacks touch it, so a
-     * reply arriving after the view is gone would throw here.
+     * Valid only between onCreateView and onDestroyView; the repository callbacks touch it, so
+     * they return at once when the reply arrives after the view is gone.
      */
     private val binding get() = _binding!!
     private val registrationList = ArrayList<RegistrationModel>()
@@ -80,6 +80,7 @@ class RegistrationBottomSheetFragment : BottomSheetDialogFragment() {
         RegistrationRepositoryFirestore.getByEvent(
             eventId,
             onResult = { qs ->
+                if (_binding == null) return@getByEvent
                 for (doc in qs.documents) {
                     val reg = doc.toObject(RegistrationModel::class.java)
                     if (reg != null) {
@@ -107,6 +108,7 @@ class RegistrationBottomSheetFragment : BottomSheetDialogFragment() {
                     if (registrationList.isEmpty()) View.VISIBLE else View.GONE
             },
             onError = { e ->
+                if (_binding == null) return@getByEvent
                 binding.progressBar.visibility = View.GONE
                 Toast.makeText(context, "Error: ${e.message}", Toast.LENGTH_SHORT).show()
             }

@@ -82,7 +82,7 @@ class StudentRegistrationDetailBottomSheet : BottomSheetDialogFragment() {
                 registration?.let { bindRegistration(it) }
             },
             onError = { e ->
-                Toast.makeText(context, "Failed to load registration: ${e.message}", Toast.LENGTH_SHORT).show()
+                if (isAdded) Toast.makeText(context, "Failed to load registration: ${e.message}", Toast.LENGTH_SHORT).show()
             }
         )
 
@@ -98,12 +98,14 @@ class StudentRegistrationDetailBottomSheet : BottomSheetDialogFragment() {
                 }
             },
             onError = { e ->
-                Toast.makeText(context, "Failed to load student: ${e.message}", Toast.LENGTH_SHORT).show()
+                if (isAdded) Toast.makeText(context, "Failed to load student: ${e.message}", Toast.LENGTH_SHORT).show()
             }
         )
     }
 
     private fun bindRegistration(reg: RegistrationModel) {
+        // The sheet may have been closed before the lookup replied.
+        if (_binding == null) return
         binding.apply {
             // Status Badge formatting
             tvStatusBadge.text = reg.status.uppercase()
@@ -139,6 +141,7 @@ class StudentRegistrationDetailBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun bindProfile(student: StudentModel) {
+        if (_binding == null) return
         binding.apply {
             tvStudentName.text = student.name
             tvStudentEnrollment.text = student.enrollment
@@ -171,6 +174,10 @@ class StudentRegistrationDetailBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun markAttendance() {
+        // Not before the registration has loaded, and not twice: the button stays off while the
+        // writes run, and only a failed registration update turns it back on.
+        if (registration == null || !binding.btnMarkAttendance.isEnabled) return
+        binding.btnMarkAttendance.isEnabled = false
         // One timestamp is shared by the registration update, the late/present decision and the
         // check-in document id, so all three agree.
         val checkInTime = System.currentTimeMillis()
@@ -178,10 +185,8 @@ class StudentRegistrationDetailBottomSheet : BottomSheetDialogFragment() {
 
         // Use the currently logged-in admin's ID as guard for manual attendance
         val sharedPref = requireContext().getSharedPreferences("auth_prefs", android.content.Context.MODE_PRIVATE)
-        // getString returns the non-null default "" when the key is absent, so the "admin"
-        // fallback is reached only if a null value was stored under the key; a missing login
-        // yields an empty guardId.
-        val adminId = sharedPref.getString("logged_in_user_id", "") ?: "admin"
+        // Without a stored login id the check-in record names "admin" as its guard.
+        val adminId = sharedPref.getString("logged_in_user_id", null) ?: "admin"
 
         // 1. Update the central Registration Document
         val regUpdates = mapOf(
@@ -226,30 +231,32 @@ class StudentRegistrationDetailBottomSheet : BottomSheetDialogFragment() {
                             .document(checkInId)
                             .set(checkInData)
                             .addOnSuccessListener {
-                                // context can be null here if the sheet was dismissed before the
-                                // write finished. The toast and dismiss run only after all three
-                                // steps have succeeded.
+                                // The writes finish even if the sheet was closed meanwhile; the
+                                // toast and dismiss are then skipped. They run only after all
+                                // three steps have succeeded.
+                                if (!isAdded) return@addOnSuccessListener
                                 Toast.makeText(context, "Attendance Marked!", Toast.LENGTH_SHORT).show()
                                 dismiss()
                             }
                             .addOnFailureListener { e ->
-                                Toast.makeText(context, "Failed to create check-in record: ${e.message}", Toast.LENGTH_SHORT).show()
+                                if (isAdded) Toast.makeText(context, "Failed to create check-in record: ${e.message}", Toast.LENGTH_SHORT).show()
                             }
                     },
                     onError = { e ->
-                        Toast.makeText(context, "Failed to load event details: ${e.message}", Toast.LENGTH_SHORT).show()
+                        if (isAdded) Toast.makeText(context, "Failed to load event details: ${e.message}", Toast.LENGTH_SHORT).show()
                     }
                 )
             },
             onError = { e ->
-                Toast.makeText(context, "Failed to update registration: ${e.message}", Toast.LENGTH_SHORT).show()
+                _binding?.btnMarkAttendance?.isEnabled = true
+                if (isAdded) Toast.makeText(context, "Failed to update registration: ${e.message}", Toast.LENGTH_SHORT).show()
             }
         )
     }
 
     /**
-     * The async callbacks above can still fire after this, and binding would then throw in
-     * bindRegistration or bindProfile.
+     * The async callbacks above can still fire after this; bindRegistration and bindProfile then
+     * return without touching the views.
      */
     override fun onDestroyView() {
         super.onDestroyView()

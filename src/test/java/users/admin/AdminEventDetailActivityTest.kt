@@ -22,6 +22,7 @@ import users.guard.idle
 import users.guard.put
 import users.guard.read
 import users.guard.uid
+import users.student.model.EventModel
 
 @RunWith(RobolectricTestRunner::class)
 class AdminEventDetailActivityTest {
@@ -76,5 +77,17 @@ class AdminEventDetailActivityTest {
         idle()
         assertNull(read("talbevio_events/E$u"))
         assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun editingKeepsTheCurrentPosterUnlessANewOneIsPicked() {
+        val event = EventModel(eventId = "E${uid()}", title = "Quiz", category = "Seminar",
+            description = "General quiz for all years.", posterUrl = "https://campus.test/quiz.jpg")
+        val s = Stepper(Robolectric.buildActivity(CreateEventActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CreateEventActivity::class.java).putExtra("EVENT_DATA", event)).setup().get())
+        idle()
+        assertEquals(null, s.next())
+        assertEquals(null, s.next())
+        assertEquals("Please select event start time", s.next())
     }
 }

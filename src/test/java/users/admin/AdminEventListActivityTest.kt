@@ -8,7 +8,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FieldValue
 import com.talbevio.campus.R
+import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,11 +44,13 @@ class AdminEventListActivityTest {
         event("D$u", "Dance $u", "Cultural")
         put("talbevio_events/R$u/registrations/$enrollment", "enrollment" to enrollment, "course" to "B.Tech",
             "branch" to "Computer Science", "year" to "2nd Year", "timestamp" to System.currentTimeMillis(), "status" to "confirmed")
+        put("talbevio_events/R$u/registrations/EM$u", "enrollment" to "EM$u", "timestamp" to 1L, "status" to "confirmed")
         put("talbevio_students/$enrollment", "enrollment" to enrollment, "name" to "Rohan Das", "email" to "rohan@campus.test",
             "course" to "B.Tech", "branch" to "Computer Science", "year" to "2nd Year")
         session("ADMIN", "A$u", "Meera Rao")
 
-        val list = Robolectric.buildActivity(AdminEventListActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AdminEventListActivity::class.java).setup()
+        val list = controller.get()
         idle()
         val rv = list.findViewById<RecyclerView>(R.id.rvEvents)
         list.findViewById<EditText>(R.id.etSearch).setText(u)
@@ -63,7 +67,14 @@ class AdminEventListActivityTest {
         row(rv, "Robotics $u").performClick()
         val open = shadowOf(list).nextStartedActivity
         assertEquals("R$u", open.getStringExtra("EVENT_ID"))
+        controller.pause().stop()
         val detail = Robolectric.buildActivity(AdminEventDetailActivity::class.java, open).setup().get()
+        idle()
+        // Closed before the registrations arrive, then opened again.
+        detail.findViewById<View>(R.id.btnViewRegistrations).performClick()
+        detail.supportFragmentManager.executePendingTransactions()
+        (detail.supportFragmentManager.findFragmentByTag("REGISTRATION_SHEET") as RegistrationBottomSheetFragment).dismiss()
+        detail.supportFragmentManager.executePendingTransactions()
         idle()
         detail.findViewById<View>(R.id.btnViewRegistrations).performClick()
         idle()
@@ -79,6 +90,7 @@ class AdminEventListActivityTest {
         assertEquals("Rohan Das", view.findViewById<TextView>(R.id.tvStudentName).text.toString())
         assertEquals("CONFIRMED", view.findViewById<TextView>(R.id.tvStatusBadge).text.toString())
         view.findViewById<View>(R.id.btnMarkAttendance).performClick()
+        assertFalse(view.findViewById<View>(R.id.btnMarkAttendance).isEnabled)
         idle()
         assertEquals("Attendance Marked!", ShadowToast.getTextOfLatestToast())
         assertEquals("checked_in", read("talbevio_events/R$u/registrations/$enrollment")!!["status"])
@@ -86,5 +98,33 @@ class AdminEventListActivityTest {
         assertEquals("Robotics $u", checkIn["eventName"])
         assertEquals("A$u", checkIn["guardId"])
         assertEquals("Admin Entry", checkIn["entryZone"])
+
+        fun detailSheet(who: String): StudentRegistrationDetailBottomSheet {
+            row(registrations, who).performClick()
+            sheet.childFragmentManager.executePendingTransactions()
+            return sheet.childFragmentManager.findFragmentByTag("STUDENT_DETAIL_SHEET") as StudentRegistrationDetailBottomSheet
+        }
+        // Opened again, tapped before the registration has loaded and closed before the replies:
+        // the check-in stands as it was.
+        val marked = read("talbevio_events/R$u/registrations/$enrollment")!!["checkInTime"]
+        detailSheet(enrollment).apply { requireView().findViewById<View>(R.id.btnMarkAttendance).performClick() }.dismiss()
+        sheet.childFragmentManager.executePendingTransactions()
+        idle()
+        assertEquals(marked, read("talbevio_events/R$u/registrations/$enrollment")!!["checkInTime"])
+        // Another student, marked and closed before the writes finish: they still land.
+        val other = detailSheet("EM$u")
+        idle()
+        other.requireView().findViewById<View>(R.id.btnMarkAttendance).performClick()
+        other.dismiss()
+        sheet.childFragmentManager.executePendingTransactions()
+        idle()
+        assertEquals("checked_in", read("talbevio_events/R$u/registrations/EM$u")!!["status"])
+        assertEquals(1, FirebaseFirestore.getInstance().collection("talbevio_students").document("EM$u").collection("checkIns").get().result.size())
+
+        // Back on the list, which followed the store meanwhile.
+        event("N$u", "Nano $u", "Technical")
+        controller.restart().resume()
+        idle()
+        assertEquals(2, rows(rv).size)
     }
 }

@@ -74,6 +74,12 @@ class AdminNotificationsActivityTest {
         assertEquals(true, read("talbevio_notifications/admin/admin/n$u")!!["read"])
         screen.findViewById<View>(R.id.chipAll).performClick()
         waitFor { index(list, "Report r$u") >= 0 }
+        // Resolved: the resolved report alone.
+        screen.findViewById<View>(R.id.chipResolved).performClick()
+        waitFor { index(list, "Report p$u") < 0 }
+        assertTrue(index(list, "Report r$u") >= 0)
+        screen.findViewById<View>(R.id.chipAll).performClick()
+        waitFor { index(list, "Report p$u") >= 0 }
 
         // The report sheet: resolved with notes.
         row(list, "Report p$u").performClick()
@@ -113,5 +119,13 @@ class AdminNotificationsActivityTest {
         assertFalse(screen.findViewById<View>(R.id.chipGroupFilter).isShown)
         idle()
         assertEquals(false, read("talbevio_notifications/admin/admin/m$u")!!["read"])
+
+        // Clear all: the rows go with the notices.
+        screen.findViewById<View>(R.id.btnClearAll).performClick()
+        confirm()
+        waitFor { screen.findViewById<View>(R.id.layoutEmpty).isShown }
+        idle()
+        assertEquals(0, rows(list).size)
+        assertNull(read("talbevio_notifications/students/T$u/a$u"))
     }
 }

@@ -34,6 +34,8 @@ class ManageStudentsActivityTest {
         val u = uid()
         val enrollment = "0801CS$u"
         val email = "neha.$u@campus.test".lowercase()
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("admin.$u@campus.test".lowercase(), "Admin#123")
+        val admin = FirebaseAuth.getInstance().currentUser!!.uid
 
         val controller = Robolectric.buildActivity(ManageStudentsActivity::class.java).setup()
         val list = controller.get()
@@ -60,6 +62,8 @@ class ManageStudentsActivityTest {
         val created = ShadowToast.getTextOfLatestToast().toString()
         assertTrue(created, created.startsWith("Student created! Default password: "))
         assertTrue(add.isFinishing)
+        // The admin stays signed in.
+        assertEquals(admin, FirebaseAuth.getInstance().currentUser?.uid)
         assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword(email, created.substringAfter(": ")).isSuccessful)
         assertEquals(mapOf("enrollment" to enrollment, "name" to "Neha Joshi", "email" to email, "course" to "B.Tech",
             "branch" to "Computer Science", "year" to "3rd Year", "registered" to true), read("talbevio_students/$enrollment"))

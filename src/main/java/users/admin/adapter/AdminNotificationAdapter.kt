@@ -138,7 +138,7 @@ class AdminNotificationAdapter(
             // Status Formatting
             val context = binding.root.context
             // Status matches case-insensitively, so "Pending" and "PENDING" both hit the first
-            // branch. Any other status sets neither text nor color here.
+            // branch. Any other status is shown as is, upper-cased in gray.
             when (report.status.lowercase()) {
                 "pending" -> {
                     binding.tvStatus.text = "PENDING"
@@ -151,6 +151,10 @@ class AdminNotificationAdapter(
                 "resolved" -> {
                     binding.tvStatus.text = "RESOLVED"
                     binding.tvStatus.setTextColor(context.getColor(android.R.color.holo_green_dark))
+                }
+                else -> {
+                    binding.tvStatus.text = report.status.uppercase()
+                    binding.tvStatus.setTextColor(context.getColor(android.R.color.darker_gray))
                 }
             }
 

@@ -41,7 +41,9 @@ class ReportAdapter(
             val drawable = binding.tvStatus.background as? GradientDrawable
             
             // Status matches case-insensitively. Every branch sets text, text color and background
-            // tint, so a recycled row never keeps the previous report's styling.
+            // tint, so a recycled row never keeps the previous report's styling. The background
+            // is mutated first so its tint is this row's own, not shared with the other rows.
+            binding.tvStatus.background.mutate()
             when (report.status.lowercase()) {
                 "pending" -> {
                     binding.tvStatus.text = "PENDING"

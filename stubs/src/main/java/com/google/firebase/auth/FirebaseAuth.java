@@ -130,6 +130,18 @@ public class FirebaseAuth {
         return Tasks.forResult(null);
     }
 
+    /** Makes the given user, an account of this service, the current user again. */
+    public synchronized Task<Void> updateCurrentUser(FirebaseUser user) {
+        if (user == null) {
+            throw new IllegalArgumentException("Cannot update current user with null user");
+        }
+        if (accounts.values().stream().noneMatch(account -> account.user == user)) {
+            return Tasks.forException(userGone());
+        }
+        currentUser = user;
+        return Tasks.forResult(null);
+    }
+
     public synchronized void signOut() {
         currentUser = null;
     }
