@@ -2,6 +2,7 @@ package users.admin
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.talbevio.campus.databinding.ActivityAnalyticsBinding
 import com.github.mikephil.charting.components.XAxis
@@ -182,8 +183,9 @@ class AnalyticsActivity : AppCompatActivity() {
                 // Setup registration trends chart
                 setupRegistrationTrendsChart(registrationTrends)
             }
-            .addOnFailureListener {
-                // Errors are ignored
+            .addOnFailureListener { e ->
+                // The chart stays empty, so the admin is told why
+                Toast.makeText(this, "Failed to load registration trends: ${e.message}", Toast.LENGTH_SHORT).show()
             }
     }
 
