@@ -61,6 +61,7 @@ class NotificationHelperTest {
         for (id in listOf("N1", "N2")) {
             NotificationHelper.showNotification(app, "Notice $id", "Library hours",
                 intent = Intent(app, NotificationDetailActivity::class.java).putExtra("title", id))
+            Thread.sleep(5) // posts a few milliseconds apart, as real ones are
             idle()
         }
         val opened = manager.allNotifications.map { shadowOf(it.contentIntent).savedIntent.getStringExtra("title") }
