@@ -47,7 +47,14 @@ class QrScannerActivityTest {
         idle() // the previous sheet's dismissal turns scanning back on
         val before = ShadowDialog.getLatestDialog()
         ProcessCameraProvider.setScene(QrUtils.generateQrCode(text, 600))
-        waitFor { ShadowDialog.getLatestDialog().let { it != null && it !== before && it.isShowing } }
+        var tries = 0
+        waitFor {
+            val shown = ShadowDialog.getLatestDialog().let { it != null && it !== before && it.isShowing }
+            // The stand-in camera sends a frame only when its picture changes; as a guard would
+            // hold the pass a little closer, a code not read in ~3 s is shown again, slightly larger.
+            if (!shown && ++tries % 100 == 0) ProcessCameraProvider.setScene(QrUtils.generateQrCode(text, 600 + tries / 10))
+            shown
+        }
         idle()
         return ShadowDialog.getLatestDialog()
     }

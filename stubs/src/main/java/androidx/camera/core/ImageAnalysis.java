@@ -79,10 +79,12 @@ public final class ImageAnalysis extends UseCase {
         }
         framePending = false;
         frameOpen = true;
-        Bitmap picture = scene;
         Analyzer target = analyzer;
+        // The picture's pixels are copied here, so the analyzer's thread never reads the Bitmap
+        // that the preview draws.
+        Frame frame = new Frame(this, scene);
         try {
-            executor.execute(() -> target.analyze(new Frame(this, picture)));
+            executor.execute(() -> target.analyze(frame));
         } catch (RejectedExecutionException e) {
             // The analyzer's executor was shut down: no one takes frames any more.
             frameOpen = false;
