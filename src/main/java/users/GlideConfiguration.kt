@@ -29,7 +29,7 @@ class GlideConfiguration : AppGlideModule() {
         // Disk cache of 100MB
         val diskCacheSize = (100 * 1024 * 1024).toLong()
         builder.setDiskCache(
-            com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(
+            InternalCacheDiskCacheFactory(
                 context,
                 diskCacheSize
             )
