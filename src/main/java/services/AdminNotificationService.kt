@@ -94,8 +94,6 @@ object AdminNotificationService {
     ) {
         Log.d(TAG, "Sending notification to ${enrollments.size} specific students")
 
-        val db = FirebaseFirestore.getInstance()
-
         var successCount = 0
         var errorCount = 0
         val totalStudents = enrollments.size
