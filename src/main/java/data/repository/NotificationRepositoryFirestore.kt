@@ -154,7 +154,7 @@ object NotificationRepositoryFirestore : NotificationRepository {
         onSuccess: () -> Unit,
         onError: (Exception) -> Unit
     ) {
-        android.util.Log.d("NotificationRepo", "Starting broadcast to all students")
+        Log.d("NotificationRepo", "Starting broadcast to all students")
 
         // A message counts as security-related if either its title or its body matches, and that
         // also raises its priority to high.
@@ -167,7 +167,7 @@ object NotificationRepositoryFirestore : NotificationRepository {
             .get()
             .addOnSuccessListener { studentsSnapshot ->
                 val totalStudents = studentsSnapshot.size()
-                android.util.Log.d("NotificationRepo", "Found $totalStudents students to notify (Security: $isSecurity)")
+                Log.d("NotificationRepo", "Found $totalStudents students to notify (Security: $isSecurity)")
 
                 // An empty student list finishes at once; otherwise no write callback would ever
                 // fire and onSuccess would never be called.
@@ -207,13 +207,13 @@ object NotificationRepositoryFirestore : NotificationRepository {
                         data = notificationData,
                         onSuccess = {
                             processedCount++
-                            android.util.Log.d("NotificationRepo", "Sent to $enrollment ($processedCount/$totalStudents)")
+                            Log.d("NotificationRepo", "Sent to $enrollment ($processedCount/$totalStudents)")
                             onProgress(processedCount, totalStudents)
 
                             // processedCount already includes failed sends
                             if (processedCount >= totalStudents) {
                                 if (errorCount > 0) {
-                                    android.util.Log.w("NotificationRepo", "Completed with $errorCount errors")
+                                    Log.w("NotificationRepo", "Completed with $errorCount errors")
                                 }
                                 onSuccess()
                             }
@@ -221,14 +221,14 @@ object NotificationRepositoryFirestore : NotificationRepository {
                         onError = { error ->
                             errorCount++
                             processedCount++
-                            android.util.Log.e("NotificationRepo", "Failed to send to $enrollment: ${error.message}")
+                            Log.e("NotificationRepo", "Failed to send to $enrollment: ${error.message}")
                             onProgress(processedCount, totalStudents)
 
                             if (processedCount >= totalStudents) {
                                 // Failed writes still end in onSuccess; onError is only reached
                                 // when the student list itself cannot be read.
                                 if (errorCount > 0) {
-                                    android.util.Log.w("NotificationRepo", "Completed with $errorCount errors")
+                                    Log.w("NotificationRepo", "Completed with $errorCount errors")
                                 }
                                 onSuccess()
                             }
@@ -237,7 +237,7 @@ object NotificationRepositoryFirestore : NotificationRepository {
                 }
             }
             .addOnFailureListener { error ->
-                android.util.Log.e("NotificationRepo", "Failed to get students: ${error.message}")
+                Log.e("NotificationRepo", "Failed to get students: ${error.message}")
                 onError(error)
             }
     }

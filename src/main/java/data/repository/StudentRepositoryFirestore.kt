@@ -57,7 +57,7 @@ object StudentRepositoryFirestore : StudentRepository {
         // 2. Buscar do Firestore (cache local do Firebase + servidor)
         db.collection(STUDENTS)
             .document(normalizedEnrollment)
-            .get(com.google.firebase.firestore.Source.CACHE)
+            .get(Source.CACHE)
             .addOnSuccessListener { cachedDoc ->
                 if (cachedDoc.exists()) {
                     // Retornar cache imediatamente
@@ -66,7 +66,7 @@ object StudentRepositoryFirestore : StudentRepository {
                     // Atualizar do servidor em background
                     db.collection(STUDENTS)
                         .document(normalizedEnrollment)
-                        .get(com.google.firebase.firestore.Source.SERVER)
+                        .get(Source.SERVER)
                         .addOnSuccessListener { serverDoc ->
                             if (serverDoc.exists()) {
                                 // Salvar no cache para uso offline
@@ -84,7 +84,7 @@ object StudentRepositoryFirestore : StudentRepository {
                     // Cache vazio, buscar do servidor
                     db.collection(STUDENTS)
                         .document(normalizedEnrollment)
-                        .get(com.google.firebase.firestore.Source.SERVER)
+                        .get(Source.SERVER)
                         .addOnSuccessListener { doc ->
                             onResult(doc)
                             // Salvar no cache
@@ -101,7 +101,7 @@ object StudentRepositoryFirestore : StudentRepository {
                 // Cache falhou, buscar do servidor
                 db.collection(STUDENTS)
                     .document(normalizedEnrollment)
-                    .get(com.google.firebase.firestore.Source.SERVER)
+                    .get(Source.SERVER)
                     .addOnSuccessListener { doc ->
                         onResult(doc)
                         // Salvar no cache
