@@ -233,7 +233,7 @@ class QrScannerActivity : AppCompatActivity() {
             
 
             
-            // STEP 1: Update event registration status to "checked_in"
+            // Update event registration status to "checked_in"
             val registrationUpdateData = mapOf(
                 "status" to "checked_in",
                 "checkInTime" to now
@@ -245,7 +245,7 @@ class QrScannerActivity : AppCompatActivity() {
                 .document(enrollment)
                 .update(registrationUpdateData)
                 .addOnSuccessListener {
-                    // STEP 2: Create new check-in record in student's history
+                    // Create new check-in record in student's history
                     val checkInId = "${now}_$enrollment"
                     val checkInData = mapOf(
                         "checkInId" to checkInId,
