@@ -27,8 +27,7 @@ class AttendanceAdapter(
     }
     
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val attendee = getItem(position)
-        holder.bind(attendee)
+        holder.bind(getItem(position))
     }
     
     class ViewHolder(

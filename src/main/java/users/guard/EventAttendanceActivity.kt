@@ -144,12 +144,11 @@ class EventAttendanceActivity : AppCompatActivity() {
             val attendees = mutableListOf<Attendee>()
             var checkedInCount = 0
             val registeredCount = snapshot?.size() ?: 0
-            val totalToFetch = registeredCount
             var processedCount = 0
 
             // With no registrations, nothing would ever reach the counter check, so the empty
             // state and the spinner are handled here directly.
-            if (totalToFetch == 0) {
+            if (registeredCount == 0) {
                 fullAttendeeList.clear()
                 updateAttendeesUI(attendees, 0, 0)
                 return@addSnapshotListener
@@ -200,7 +199,7 @@ class EventAttendanceActivity : AppCompatActivity() {
                             // registration must raise it exactly once, or the list will never be
                             // published.
                             processedCount++
-                            if (processedCount >= totalToFetch && generation == snapshotGeneration) {
+                            if (processedCount >= registeredCount && generation == snapshotGeneration) {
                                 fullAttendeeList.clear()
                                 fullAttendeeList.addAll(attendees)
                                 updateAttendeesUI(attendees, registeredCount, checkedInCount)
@@ -212,7 +211,7 @@ class EventAttendanceActivity : AppCompatActivity() {
                             // raised.
                             attendees.add(Attendee(enrollment, studentName, "registered", 0, eventTitle, "Main Gate", photoUrl))
                             processedCount++
-                            if (processedCount >= totalToFetch && generation == snapshotGeneration) {
+                            if (processedCount >= registeredCount && generation == snapshotGeneration) {
                                 fullAttendeeList.clear()
                                 fullAttendeeList.addAll(attendees)
                                 updateAttendeesUI(attendees, registeredCount, checkedInCount)
@@ -223,7 +222,7 @@ class EventAttendanceActivity : AppCompatActivity() {
                     // only under a placeholder name, so the rows match the header's registered count.
                     attendees.add(Attendee(enrollment, "Unknown Student", "registered", 0, eventTitle, "Main Gate", ""))
                     processedCount++
-                    if (processedCount >= totalToFetch && generation == snapshotGeneration) {
+                    if (processedCount >= registeredCount && generation == snapshotGeneration) {
                         fullAttendeeList.clear()
                         fullAttendeeList.addAll(attendees)
                         updateAttendeesUI(attendees, registeredCount, checkedInCount)
