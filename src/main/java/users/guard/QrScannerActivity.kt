@@ -88,8 +88,6 @@ class QrScannerActivity : AppCompatActivity() {
         
         android.util.Log.d("QrScanner", "Parsed - EventID: $qrEventId, Enrollment: $enrollment, StartTime: $qrStartTime")
         
-        val firestore = com.google.firebase.firestore.FirebaseFirestore.getInstance()
-        
         // Student info variables
         var studentName = "Unknown"
         var studentBranch = "Unknown"
