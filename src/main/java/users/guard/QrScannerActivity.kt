@@ -125,7 +125,7 @@ class QrScannerActivity : AppCompatActivity() {
         }, { _ -> showSimpleError("Database Error") })
     }
 
-    private fun showVerificationDialog(enrollment: String, name: String, branch: String, studentImageUrl: String, qrEventId: String, eventTitle: String, imageUrl: String, status: String, eventVenue: String, eventStartTime: Long) {
+    private fun showVerificationDialog(enrollment: String, name: String, branch: String, studentImageUrl: String, qrEventId: String, eventTitle: String, eventImageUrl: String, status: String, eventVenue: String, eventStartTime: Long) {
         if (isFinishing || isDestroyed) return
         val bottomSheetDialog = BottomSheetDialog(this)
         val dialogBinding = DialogGuardVerificationBinding.inflate(layoutInflater)
