@@ -522,7 +522,7 @@ class StudentDashboardActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only request code 1001 is handled here. Other permission results go just to the
         // superclass.
-        if (requestCode == 1001) {
+        if (requestCode == PermissionManager.NOTIFICATION_PERMISSION_REQUEST_CODE) {
             PermissionManager.handlePermissionResult(
                 requestCode,
                 grantResults,
