@@ -131,10 +131,10 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun handleLogin() {
-        val val1 = binding.etInput1.text?.toString() ?: ""
-        val val2 = binding.etInput2.text?.toString() ?: ""
+        val userInput = binding.etInput1.text?.toString() ?: ""
+        val passInput = binding.etInput2.text?.toString() ?: ""
 
-        if (val1.trim().isEmpty() || val2.isEmpty()) {
+        if (userInput.trim().isEmpty() || passInput.isEmpty()) {
             Toast.makeText(this, "Please fill all fields", Toast.LENGTH_SHORT).show()
             return
         }
@@ -143,14 +143,14 @@ class LoginActivity : AppCompatActivity() {
 
         when (selectedRole) {
             "STUDENT" -> {
-                val enrollment = val1.trim().uppercase()
-                loginAsStudent(enrollment, val2)
+                val enrollment = userInput.trim().uppercase()
+                loginAsStudent(enrollment, passInput)
             }
             "CR" -> {
-                loginAsCR(val1, val2)
+                loginAsCR(userInput, passInput)
             }
-            "ADMIN" -> loginAsAdmin(val1, val2)
-            "GUARD" -> loginAsGuard(val1, val2)
+            "ADMIN" -> loginAsAdmin(userInput, passInput)
+            "GUARD" -> loginAsGuard(userInput, passInput)
             else -> {
                 showLoading(false)
                 Toast.makeText(this, "Unknown role", Toast.LENGTH_SHORT).show()
@@ -323,8 +323,8 @@ class LoginActivity : AppCompatActivity() {
     fun onLoginSuccess(role: String, userId: String, name: String) {
         val authPrefs = getSharedPreferences("auth_prefs", Context.MODE_PRIVATE)
         
-        val val1 = binding.etInput1.text?.toString() ?: ""
-        val val2 = binding.etInput2.text?.toString() ?: ""
+        val userInput = binding.etInput1.text?.toString() ?: ""
+        val passInput = binding.etInput2.text?.toString() ?: ""
 
         showLoading(true, "Welcome, $name!")
 
@@ -335,8 +335,8 @@ class LoginActivity : AppCompatActivity() {
             putString("logged_in_user_id", userId)
             putString("logged_in_name", name)
 
-            putString("last_login_user", val1)
-            putString("last_login_pass", val2)
+            putString("last_login_user", userInput)
+            putString("last_login_pass", passInput)
 
             when (role) {
                 "STUDENT" -> putString("logged_in_enrollment", userId)
