@@ -173,8 +173,7 @@ class CheckInHistoryActivity : AppCompatActivity() {
             }
 
             // Calculate time ago
-            val timeAgo = getTimeAgo(checkIn.timestamp)
-            b.tvTimeAgo.text = timeAgo
+            b.tvTimeAgo.text = getTimeAgo(checkIn.timestamp)
         }
 
         /**

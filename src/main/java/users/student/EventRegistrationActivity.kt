@@ -147,8 +147,7 @@ class EventRegistrationActivity : AppCompatActivity() {
         val data = viewModel.registrationData.value ?: return
         setLoading(true)
 
-        val enrollmentRaw = data.enrollment
-        val enrollmentUpper = enrollmentRaw.uppercase()
+        val enrollmentUpper = data.enrollment.uppercase()
         Log.d("TALBEVIO_FS", "[EventReg] handleFinalRegistration START eventId=$eventId enrollment=$enrollmentUpper")
 
         // ── STEP 1: Check if student already has a ticket for THIS event ─────

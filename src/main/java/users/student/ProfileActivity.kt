@@ -114,10 +114,9 @@ class ProfileActivity : AppCompatActivity() {
         val prefs = getSharedPreferences("auth_prefs", MODE_PRIVATE)
         
         // Remove the notification token before leaving
-        val userId = enrollment
         val db = FirebaseFirestore.getInstance()
         db.collection("notification_tokens")
-            .document(userId)
+            .document(enrollment)
             .delete()
         // Logout does not wait for the delete: offline its task completes only once the server
         // answers, and the write is sent when the device is back online.

@@ -377,8 +377,7 @@ class StudentPassesActivity : AppCompatActivity() {
             activePassBinding.tvSeat.text = "G-Row 1"
 
             // Set status based on registration status
-            val statusData = registrationStatusMap[event.eventId]
-            val (status, checkInTime) = statusData ?: Pair("", 0L)
+            val (status, checkInTime) = registrationStatusMap[event.eventId] ?: Pair("", 0L)
             
             // The check-in time is shown only for status "checked_in" with a positive time; a
             // missing status entry counts as not entered.

@@ -60,8 +60,7 @@ class StudentAccountStep4ReviewFragment : Fragment() {
             binding.tvReviewMobileVal.text = if (d.mobile.isNotBlank()) "+91 ${d.mobile}" else "—"
             // The password is masked and shown only if it passes the length and match checks;
             // otherwise the dash signals it is not set.
-            val pwd = if (d.password.length >= 6 && d.password == d.confirmPassword) "••••••" else "—"
-            binding.tvReviewPasswordVal.text = pwd
+            binding.tvReviewPasswordVal.text = if (d.password.length >= 6 && d.password == d.confirmPassword) "••••••" else "—"
         }
     }
 
