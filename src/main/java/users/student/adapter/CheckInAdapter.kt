@@ -44,7 +44,7 @@ class CheckInAdapter(
         val context = holder.itemView.context
 
         // ============================================
-        // ✅ BIND EVENT DETAILS FROM CHECKIN MODEL
+        // BIND EVENT DETAILS FROM CHECKIN MODEL
         // ============================================
         binding.tvEventName.text = checkIn.eventName
 
@@ -54,7 +54,7 @@ class CheckInAdapter(
         binding.tvCheckInTime.text = checkInText
 
         // ============================================
-        // ✅ STATUS BADGE
+        // STATUS BADGE
         // ============================================
         val statusText = when (checkIn.status.lowercase()) {
             "checked_in", "present" -> {
@@ -86,7 +86,7 @@ class CheckInAdapter(
         binding.tvStatusBadge.text = statusText
 
         // ============================================
-        // ✅ CLICK LISTENER
+        // CLICK LISTENER
         // ============================================
         binding.root.setOnClickListener {
             // With no callback given, taps do nothing rather than failing.
