@@ -176,7 +176,6 @@ class StudentAccountRegistrationActivity : AppCompatActivity() {
 
                     val studentName = data.name.trim()
                     val studentEmail = data.email.trim().lowercase()
-                    val studentCourse = data.course.trim()
                     val studentAddress = data.address.trim()
                     val studentDob = data.dob.trim()
 
@@ -186,7 +185,7 @@ class StudentAccountRegistrationActivity : AppCompatActivity() {
                         "name" to studentName,
                         "email" to studentEmail,
                         "phone" to phoneDigits,
-                        "course" to studentCourse,
+                        "course" to course,
                         "branch" to branch,
                         "year" to year,
                         "mobile" to mobileDigits,
