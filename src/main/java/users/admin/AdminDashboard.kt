@@ -131,7 +131,7 @@ class AdminDashboard : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the result for request code 1001 is passed on; other permission results are ignored
         // here.
-        if (requestCode == 1001) {
+        if (requestCode == PermissionManager.NOTIFICATION_PERMISSION_REQUEST_CODE) {
             PermissionManager.handlePermissionResult(
                 requestCode,
                 grantResults,
