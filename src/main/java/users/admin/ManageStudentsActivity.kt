@@ -129,10 +129,9 @@ class ManageStudentsActivity : AppCompatActivity() {
                 fullList.clear()
                 // A document with no data is skipped.
                 snapshot.documents.forEach { doc ->
-                    val dataMap = doc.data ?: return@forEach
+                    val profile = doc.data ?: return@forEach
                     // Name, email, mobile, branch and year are top-level fields, as every writer
                     // stores them; any missing field becomes an empty string.
-                    val profile = dataMap
                     val student = if (profile != null) {
                         StudentModel(
                             enrollment = doc.id,

@@ -1,6 +1,5 @@
 package users.admin.adapter
 
-import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +37,6 @@ class ReportAdapter(
 
             // Status Formatting
             val context = binding.root.context
-            val drawable = binding.tvStatus.background as? GradientDrawable
             
             // Status matches case-insensitively. Every branch sets text, text color and background
             // tint, so a recycled row never keeps the previous report's styling. The background
