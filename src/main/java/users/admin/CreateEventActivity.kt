@@ -210,7 +210,7 @@ class CreateEventActivity : AppCompatActivity() {
                             }
 
                             // COMPRESS: Compress image to < 2 MB for Storage
-                            val compressedImages = ImageUtils.compressImageToJpeg(
+                            val compressedImage = ImageUtils.compressImageToJpeg(
                                 this@CreateEventActivity,
                                 uri,
                                 maxWidth = 1280,
@@ -218,17 +218,17 @@ class CreateEventActivity : AppCompatActivity() {
                                 initialQuality = 85
                             )
 
-                            if( compressedImages == null) {
+                            if( compressedImage == null) {
                                 throw Exception("Failed to compress image. Please try again.")
                             }
 
                             // Validate compressed size
-                            if (compressedImages.size > maxSized) {
+                            if (compressedImage.size > maxSized) {
                                 throw Exception("Image compression failed. Please try a smaller image.")
                             }
 
                             // Upload compressed image
-                            storageRef.putBytes(compressedImages).await()
+                            storageRef.putBytes(compressedImage).await()
                             posterUrl = storageRef.downloadUrl.await().toString()
                         } catch (e: Exception) {
                             // Every failure inside the upload block, including the size checks, is
