@@ -28,9 +28,9 @@ class AdminVerificationActivity : AppCompatActivity() {
 
         window.statusBarColor = ContextCompat.getColor(this, android.R.color.white)
         window.navigationBarColor = ContextCompat.getColor(this, android.R.color.white)
-        val insets = WindowCompat.getInsetsController(window, window.decorView)
-        insets?.isAppearanceLightStatusBars = true
-        insets?.isAppearanceLightNavigationBars = true
+        val insetsController = WindowCompat.getInsetsController(window, window.decorView)
+        insetsController?.isAppearanceLightStatusBars = true
+        insetsController?.isAppearanceLightNavigationBars = true
         // System bars are drawn white with dark icons, and content is laid out inside them rather
         // than behind.
         androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, true)
