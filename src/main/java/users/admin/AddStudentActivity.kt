@@ -162,9 +162,9 @@ class AddStudentActivity : AppCompatActivity() {
         }
 
         binding.progressBar.setVisibility(View.VISIBLE)
-// The button stays disabled until a failure path turns it back on, which blocks a second tap from
-// starting a second create.
-binding.btnSaveStudent.setEnabled(false)
+        // The button stays disabled until a failure path turns it back on, which blocks a second tap
+        // from starting a second create.
+        binding.btnSaveStudent.setEnabled(false)
 
         val studentData = hashMapOf(
             "enrollment" to enrollment,

@@ -115,7 +115,8 @@ class AdminNotificationsActivity : AppCompatActivity() {
                 }
                 combineAndSort(reports, studentEnrollment)
             }
-        }        // Fetch pending registration requests (only for admin view)
+        }
+        // Fetch pending registration requests (only for admin view)
         if (studentEnrollment == null) {
             // Unlike the reports query, this is a one-time read: each call of fetchNotifications
             // reads the pending requests again, and the last reply delivered replaces
@@ -254,7 +255,9 @@ class AdminNotificationsActivity : AppCompatActivity() {
             .addOnFailureListener {
                 // Ignore errors silently
             }
-    }    private fun setupUI() {
+    }
+
+    private fun setupUI() {
         binding.btnBack.setOnClickListener { finish() }
 
         val studentEnrollment = intent.getStringExtra("student_enrollment")
