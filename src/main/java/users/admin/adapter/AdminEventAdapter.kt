@@ -33,19 +33,19 @@ class AdminEventAdapter(
 
         holder.binding.apply {
 
-            // ✅ TITLE
+            // TITLE
             tvTitle.text = event.title
 
-            // ✅ REGISTRATION COUNT
+            // REGISTRATION COUNT
             tvRegCount.text = "Registrations: ${event.registeredCount} / ${event.capacity}"
 
-            // ✅ DATE
+            // DATE
             val sdf = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
             // startTime is read as epoch milliseconds and shown as day, short month and year in
             // the device locale.
             tvDate.text = sdf.format(Date(event.startTime))
 
-            // ✅ IMAGE
+            // IMAGE
             ImageLoader.loadEventPoster(
                 root.context,
                 event.eventId,
@@ -54,7 +54,7 @@ class AdminEventAdapter(
                 R.drawable.ic_image_placeholder
             )
 
-            // ✅ CLICK LISTENERS
+            // CLICK LISTENERS
             btnView.setOnClickListener {
                 onViewClick(event)
             }
